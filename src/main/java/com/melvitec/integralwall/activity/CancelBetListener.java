@@ -1,0 +1,17 @@
+package com.melvitec.integralwall.activity;
+
+import android.view.View;
+
+/**
+ * Closes dialog2 without placing a bet; SubmitBetListener closes the same dialog.
+ */
+class CancelBetListener implements View.OnClickListener{
+	final LotteryActivity activity;
+	CancelBetListener(LotteryActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.dialog2.cancel();
+	}
+}

@@ -1,0 +1,15 @@
+package com.melvitec.integralwall.activity;
+
+import android.view.View;
+
+class DismissDialogListener implements View.OnClickListener {
+	final MainActivity activity;
+	DismissDialogListener(MainActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// Dialog 10 is the same id that UpdateButtonListener2 removes after installing.
+		activity.removeDialog(10);
+	}
+}

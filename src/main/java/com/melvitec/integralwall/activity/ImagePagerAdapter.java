@@ -1,0 +1,48 @@
+package com.melvitec.integralwall.activity;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ae;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.melvitec.integralwall.utils.AppConfig;
+
+/**
+ * One page per screenshot path. Each page is a new ImageView filled through statsHelper from
+ * pictureBaseUrl plus that path.
+ */
+class ImagePagerAdapter extends ae {
+	final YyitemActivity activity;
+	ImagePagerAdapter(YyitemActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public int a() {
+		return activity.screenshots.length;
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+		ImageView imageView = new ImageView(activity);
+		activity.statsHelper.displayImage(AppConfig.pictureBaseUrl
+				+ activity.screenshots[position], imageView);
+		((ViewPager) container).addView(imageView, position);
+		return imageView;
+	}
+
+	/**
+	 * Page views are never reused; destroying a page only removes its view.
+	 */
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		((ViewPager) container).removeView((ImageView) object);
+	}
+
+	@Override
+	public boolean a(View arg0, Object arg1) {
+		return arg0 == arg1;
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.melvitec.integralwall.activity;
+
+import android.os.AsyncTask;
+
+import com.melvitec.integralwall.api.LoginClient;
+
+class PasswordSuccessTask  extends AsyncTask {
+
+  final PasswordSetTask parentTask;
+
+	PasswordSuccessTask(PasswordSetTask target) {
+	parentTask = target;
+}
+	
+			@Override
+			protected Object doInBackground(Object... params) {
+				LoginClient lient = new LoginClient(parentTask.activity);
+				lient.login("");
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Object result) {
+			}
+	
+}

@@ -1,0 +1,31 @@
+package com.melvitec.integralwall.activity;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.melvitec.integralwall.utils.AppHelper;
+import com.melvitec.integralwall.utils.FlashDownloadTask;
+
+class UpdateButtonListener implements View.OnClickListener {
+    final MoreActivity activity;
+
+    UpdateButtonListener(final MoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Button button = (Button) view;
+        if (button.getText().equals("现在安装")) {
+            new AppHelper(activity).installApk("zqb.apk");
+            this.activity.removeDialog(10);
+        } else {
+            this.activity.confirmButton.setVisibility(8);
+            this.activity.cancelButton.setVisibility(8);
+            this.activity.progressBar.setVisibility(0);
+            new FlashDownloadTask(this.activity, this.activity.progressBar,
+                    this.activity.extras.getString("updateUrl"),
+                    this.activity.confirmButton, this.activity.cancelButton, "0").execute(new Integer[0]);
+        }
+    }
+}

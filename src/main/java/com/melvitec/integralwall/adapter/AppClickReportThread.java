@@ -1,0 +1,18 @@
+package com.melvitec.integralwall.adapter;
+
+import com.melvitec.integralwall.api.BackupLogUploader;
+
+class AppClickReportThread extends Thread {
+	private String report;
+	final TaskListAdapter adapter;
+
+	public AppClickReportThread(TaskListAdapter taskListAdapter,
+			String paramString) {
+		this.adapter = taskListAdapter;
+		this.report = paramString;
+	}
+
+	public void run() {
+		new BackupLogUploader(adapter.context).uploadBackupLog(this.report);
+	}
+}

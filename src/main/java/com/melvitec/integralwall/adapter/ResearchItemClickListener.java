@@ -1,0 +1,32 @@
+package com.melvitec.integralwall.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melvitec.integralwall.activity.ResearchActivity;
+import com.melvitec.integralwall.activity.ResearchWebActivity;
+import com.melvitec.integralwall.data.TaskInfo;
+
+class ResearchItemClickListener implements View.OnClickListener{
+	final ResearchAdapter adapter;
+	ResearchItemClickListener(ResearchAdapter adapter) {
+		this.adapter = adapter;
+	}
+	@Override
+	public void onClick(View v) {
+		Intent intent = null;
+		// The tag is the ItemViewHolder set by ResearchAdapter; its position indexes the adapter's
+		// items.
+		ItemViewHolder holder = (ItemViewHolder) v.getTag();
+		TaskInfo info = (TaskInfo) adapter.items.get(holder.position);
+		// taskName "android" opens ResearchActivity and "web" opens ResearchWebActivity.
+		if (info.getTaskName().equals("android")) {
+			intent = new Intent(adapter.context, ResearchActivity.class);
+		} else if (info.getTaskName().equals("web")) {
+			intent = new Intent(adapter.context, ResearchWebActivity.class);
+		}
+
+		intent.putExtra("cate", info);
+		adapter.context.startActivity(intent);
+	}
+}

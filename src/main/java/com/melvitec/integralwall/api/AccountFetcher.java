@@ -1,0 +1,56 @@
+package com.melvitec.integralwall.api;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import com.melvitec.integralwall.data.UserPreferences;
+import com.melvitec.integralwall.utils.AppUtils;
+import com.melvitec.integralwall.utils.AppConfig;
+import com.melvitec.integralwall.utils.HttpUtil;
+
+public class AccountFetcher {
+	private Context context;
+	private Boolean available;
+
+	public AccountFetcher(Context context) {
+		this.context = context;
+		available = AppUtils.isNetworkAvailable(context);
+	}
+
+	public String fetchAccount(Integer page) {
+		String retString = "";
+		HashMap<String, String> hashMap = new HashMap<String, String>();
+		UserPreferences up = new UserPreferences(context);
+		String result = null;
+		if (available) {
+			String urlString = "";
+			LinkedHashMap<String, String> LinkedHashMap = new LinkedHashMap<String, String>();
+			LinkedHashMap.put("userId", up.getUserId());
+			LinkedHashMap.put("sid", up.getSessionId());
+			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.accListUrl, LinkedHashMap);
+			retString = HttpUtil.fetchResponse(urlString);
+			if (retString != null && retString.length() > 0) {
+				
+			} else {
+				return result;
+			}
+		}
+		try {
+			JSONObject reader = new JSONObject(retString);
+			if (!reader.isNull("status")) {
+				if (reader.getString("status").equals("200")) {
+					result = retString;
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			result = retString;
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,64 @@
+package com.melvitec.integralwall.api;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+import com.melvitec.integralwall.data.UserPreferences;
+import com.melvitec.integralwall.utils.AppConfig;
+import com.melvitec.integralwall.utils.AppUtils;
+
+/**
+ * @ClassName: HeartbeatSender
+ * @Usage:发送心跳数据
+ */
+public class HeartbeatSender {
+	private Context context;
+	private Boolean available;
+
+	public HeartbeatSender(Context context) {
+		this.context = context;
+		available = AppUtils.isNetworkAvailable(context);
+	}
+
+	public boolean sendHeartbeat(String key) {
+		HttpPost postRequest = new HttpPost("http://" + AppConfig.keepActUrl);
+		ArrayList<NameValuePair> data = new ArrayList<NameValuePair>();
+		UserPreferences prefs = new UserPreferences(context);
+		data.add(new BasicNameValuePair("userId", prefs.getUserId()));
+		data.add(new BasicNameValuePair("sid", prefs.getSessionId()));
+		try {
+			postRequest.setEntity(new UrlEncodedFormEntity(data, "UTF-8"));
+		} catch (UnsupportedEncodingException e1) {
+			e1.printStackTrace();
+		}
+		boolean result = false;
+		if (available) {
+			try {
+				DefaultHttpClient client = new DefaultHttpClient();
+				HttpResponse response = client.execute(postRequest);
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+					result = true;
+				} else {
+					return result;
+				}
+			} catch (ClientProtocolException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+}

@@ -1,0 +1,70 @@
+package com.melvitec.integralwall.api;
+
+import android.content.Context;
+
+import com.melvitec.integralwall.model.UserInfo;
+import com.melvitec.integralwall.utils.AppConfig;
+import com.melvitec.integralwall.utils.AppUtils;
+import com.melvitec.integralwall.utils.Base64Crypto;
+import com.melvitec.integralwall.utils.HttpUtil;
+
+import java.util.LinkedHashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 
+ * 订单查询
+ * 
+ */
+public class OrderQueryApi {
+
+	private Context context;
+
+	private Boolean connected;
+
+	public OrderQueryApi(Context context) {
+		this.context = context;
+		this.connected = AppUtils.isNetworkAvailable(context);
+	}
+
+	/**
+	 * 订单查询
+	 */
+	public String queryOrder(String no) {
+		String responseString = "";
+		if (connected) {
+			UserInfo uiu = new UserInfo(context);
+			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+			params.put("userId", uiu.getUserId());
+			params.put("sid", uiu.getSid());
+			byte[] buf = no.getBytes();
+			no = Base64Crypto.desEncrypt(uiu.getUserKey(), "12345678", buf);
+			params.put("orderNo", no);
+
+			String url = AppConfig.shopAddOrderUrl;
+			AppUtils app = AppUtils.getInstance(context);
+			String adsUrl = app.buildUrl(url, params);
+			responseString = HttpUtil.fetchResponse(adsUrl);
+
+		}
+
+		try {
+
+			JSONObject jsonObj = new JSONObject((String) responseString);
+			String status = "";
+			if (!jsonObj.isNull("status")) {
+				status = jsonObj.getString("status");
+				if (status.equals("200")) {
+					return "success";
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "fail";
+		}
+
+		return "fail";
+	}
+}

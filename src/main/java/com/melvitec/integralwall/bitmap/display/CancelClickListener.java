@@ -1,0 +1,22 @@
+package com.melvitec.integralwall.bitmap.display;
+
+import android.view.View;
+
+class CancelClickListener
+	implements View.OnClickListener
+{
+	final ExchangeClickListener parent;
+
+	CancelClickListener(ExchangeClickListener pParent)
+	{
+		super();
+		parent = pParent;
+	}
+
+	@Override
+	public void onClick(View arg0)
+	{
+		// Cancels whichever dialog ExchangeClickListener stored on the list most recently.
+		parent.exchangeList.exchangeDialog.cancel();
+	}
+}

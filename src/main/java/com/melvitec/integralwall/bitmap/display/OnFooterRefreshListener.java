@@ -1,0 +1,10 @@
+package com.melvitec.integralwall.bitmap.display;
+
+public interface OnFooterRefreshListener {
+			
+	/**
+	 * Called when the footer of the given view triggers a refresh.
+	 */
+	public void onFooterRefresh(PullToRefreshViewextends  view);
+
+}
