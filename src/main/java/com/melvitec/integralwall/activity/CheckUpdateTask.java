@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.melvitec.integralwall.api.VersionFetcher;
 import com.melvitec.integralwall.data.MessageInfo;
-import com.melvitec.integralwall.utils.AppHelper;
+import com.melvitec.integralwall.utils.AppUtils;
 
 class CheckUpdateTask extends AsyncTask {
     final MoreActivity activity;
@@ -48,7 +48,7 @@ class CheckUpdateTask extends AsyncTask {
             msg.what = 0;
             msg.setData(this.activity.extras);
             this.activity.userInfoTask.sendMessage(msg);
-        } else if (result.getVersion().compareTo(AppHelper.getInstance(context).getVersionName()) > 0) {
+        } else if (result.getVersion().compareTo(AppUtils.getInstance(context).getVersionName()) > 0) {
             this.activity.extras.putString("result", "ok");
             this.activity.extras.putString("updateNo", "发现新版本(V"
                     + result.getVersion() + ")");

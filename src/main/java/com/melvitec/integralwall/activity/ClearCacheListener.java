@@ -3,7 +3,7 @@ package com.melvitec.integralwall.activity;
 import android.view.View;
 
 import com.melvitec.integralwall.utils.CacheUtils;
-import com.melvitec.integralwall.utils.Constants;
+import com.melvitec.integralwall.utils.AppConfig;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ class ClearCacheListener implements View.OnClickListener {
         CacheUtils.clearCache(this.activity);
         File[] apkFiles;
         if (this.activity.pushCheckBox.isChecked()) {
-            apkFiles = new File(Constants.storageDir + Constants.storageDirName).listFiles();
+            apkFiles = new File(AppConfig.storageDir + AppConfig.storageDirName).listFiles();
             if (apkFiles != null) {
                 for (int j = 0; j < apkFiles.length; j++) {
                     File tmp = apkFiles[j];

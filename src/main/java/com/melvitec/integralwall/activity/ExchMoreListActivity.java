@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.melvitec.integralwall.R;
 import com.melvitec.integralwall.bitmap.display.ExchangeListView;
 import com.melvitec.integralwall.model.ExchangeItem;
-import com.melvitec.integralwall.model.UserInfo;
+import com.melvitec.integralwall.data.UserPreferences;
 
 public class ExchMoreListActivity extends ExitDialogActivity {
 	private ExchangeItem exchange;
@@ -20,7 +20,7 @@ public class ExchMoreListActivity extends ExitDialogActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		new UserInfo(this);
+		new UserPreferences(this);
 		exchange = (ExchangeItem) this.getIntent().getSerializableExtra("exch");
 		amountText = exchange.getId() + "";
 		super.onCreate(savedInstanceState);

@@ -10,9 +10,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.melvitec.integralwall.R;
-import com.melvitec.integralwall.model.DownloadItem;
-import com.melvitec.integralwall.utils.AppHelper;
-import com.melvitec.integralwall.utils.Constants;
+import com.melvitec.integralwall.data.Category;
+import com.melvitec.integralwall.utils.AppConfig;
+import com.melvitec.integralwall.utils.AppUtils;
 
 public class ExitDialogActivity extends com.app.base.BaseActivity {
 
@@ -34,7 +34,7 @@ public class ExitDialogActivity extends com.app.base.BaseActivity {
         cancelBtn.setOnClickListener(new DialogCancelListener(this));
     }
 
-    protected void showInstallDialog(final DownloadItem item) {
+    protected void showInstallDialog(final Category item) {
         View layout = getLayoutInflater().inflate(R.layout.zqb_dialog_001, null);
         dialog = new AlertDialog.Builder(this).create();
         dialog.show();
@@ -47,7 +47,7 @@ public class ExitDialogActivity extends com.app.base.BaseActivity {
 
         cancelBtn.setText("退出挣钱宝");
 
-        textView.setText(Html.fromHtml("您下载的应用<font color='#F16900'>" + item.getName()
+        textView.setText(Html.fromHtml("您下载的应用<font color='#F16900'>" + item.getCateName()
                 + "</font>尚未安装，安装体验后可以获得奖励，现在安装吗？"));
 
         okBtn.setText("现在安装");
@@ -73,7 +73,7 @@ public class ExitDialogActivity extends com.app.base.BaseActivity {
                     || currentActivityName.equals("activity.MoreActivity")
                     ) {
                 Intent exitIntent = new Intent();
-                exitIntent.setAction(Constants.exitBroadcastAction);
+                exitIntent.setAction(AppConfig.exitBroadcastAction);
                 sendBroadcast(exitIntent);
 
                 return true;
@@ -82,12 +82,12 @@ public class ExitDialogActivity extends com.app.base.BaseActivity {
                 // Offer to install an already downloaded app before leaving
                 int index = 0;
                 while (index < ViewPagerActivity.downloadItems.size()) {
-                    DownloadItem downloadItem = (DownloadItem) ViewPagerActivity.downloadItems
+                    Category downloadItem = (Category) ViewPagerActivity.downloadItems
                             .get(index);
-                    if (downloadItem.getType().equals("app")
-                            && AppHelper.isFileExists(downloadItem.getFilePath())
-                            && !AppHelper.getInstance(this)
-                            .isInstalled(downloadItem.getPackageName())) {
+                    if (downloadItem.getPageContent().equals("app")
+                            && AppUtils.isApkDownloaded(downloadItem.getCateDownUrl())
+                            && !AppUtils.getInstance(this)
+                            .isPackageInstalled(downloadItem.getCatePkgName())) {
                         showInstallDialog(downloadItem);
                         return true;
                     }

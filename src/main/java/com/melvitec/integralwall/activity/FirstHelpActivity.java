@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.melvitec.integralwall.R;
-import com.melvitec.integralwall.model.UserInfo;
+import com.melvitec.integralwall.data.UserPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class FirstHelpActivity extends ExitDialogActivity implements
 
 	private View lastPage;
 
-	private UserInfo userInfo;
+	private UserPreferences userInfo;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class FirstHelpActivity extends ExitDialogActivity implements
 
 		setContentView(R.layout.zqb_first_use_help);
 
-		userInfo = new UserInfo(this);
+		userInfo = new UserPreferences(this);
 
 		pager = (ViewPager) findViewById(R.id.first_use_help_viewPager);
 		pages = new ArrayList(4);
@@ -66,7 +66,7 @@ public class FirstHelpActivity extends ExitDialogActivity implements
 
 			Intent intent = new Intent(this, MainActivity.class);
 			startActivity(intent);
-			userInfo.setHelpShown("1");
+			userInfo.setIsFirst("1");
 			finish();
 		}
 	}

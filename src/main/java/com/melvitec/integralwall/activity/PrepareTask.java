@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.melvitec.integralwall.api.RegisterApi;
 
 /**
- * First step of startup: registers with activity.app.getInfo() in the background. InitTask starts
+ * First step of startup: registers with activity.app.getRegistrationId() in the background. InitTask starts
  * from onPostExecute, so registration always finishes before login begins.
  */
 class PrepareTask extends AsyncTask<String, Void, String> {
@@ -20,7 +20,7 @@ class PrepareTask extends AsyncTask<String, Void, String> {
 	}
 	protected String prepareData(String... params) {
 		RegisterApi registerApi = new RegisterApi(context);
-		registerApi.register(activity.app.getInfo());
+		registerApi.register(activity.app.getRegistrationId());
 		return "";
 	}
 

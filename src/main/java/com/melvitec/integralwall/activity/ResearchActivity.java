@@ -326,7 +326,7 @@ public class ResearchActivity extends ExitDialogActivity implements View.OnClick
 	}
 
 	private void uploadImage(String path, int passCode){
-		 String apiUrl="http://"+AppConfig.uploadHost;
+		 String apiUrl="http://"+AppConfig.surunUploadUrl;
 		 StorageWriter writer=StorageWriter.getInstance();
 		 writer.setCallback(this);
 		 Map params=new HashMap();

@@ -3,7 +3,7 @@ package com.melvitec.integralwall.activity;
 import android.view.View;
 import android.widget.Button;
 
-import com.melvitec.integralwall.utils.AppHelper;
+import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.FlashDownloadTask;
 
 class UpdateButtonListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class UpdateButtonListener implements View.OnClickListener {
     public void onClick(View view) {
         Button button = (Button) view;
         if (button.getText().equals("现在安装")) {
-            new AppHelper(activity).installApk("zqb.apk");
+            new AppUtils(activity).installApk("zqb.apk");
             this.activity.removeDialog(10);
         } else {
             this.activity.confirmButton.setVisibility(8);

@@ -23,13 +23,12 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.melvitec.integralwall.R;
 import com.melvitec.integralwall.backend.AppUsageTracker;
 import com.melvitec.integralwall.data.Category;
-import com.melvitec.integralwall.stats.DownloadStats;
+import com.melvitec.integralwall.database.IntegralWallDao;
 import com.melvitec.integralwall.utils.ApkDownloadTask2;
 import com.melvitec.integralwall.utils.AppConfig;
 import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.DensityUtils;
 import com.melvitec.integralwall.utils.ImageLoader;
-import com.melvitec.integralwall.utils.ImageLoader2;
 
 /**
  * Detail screen for one Category. The action button's label, taken from the extra "btn_text",
@@ -47,7 +46,7 @@ public class YyitemActivity extends ExitDialogActivity implements View.OnClickLi
 	public ImageLoader imageLoader;
 	LinearLayout pagerLayout;
 	private String buttonText;
-	public ImageLoader2 statsHelper;
+	public ImageLoader statsHelper;
 	ViewPager imagePager;
 	String[] screenshots;
 	//显示特别提醒
@@ -82,7 +81,7 @@ public class YyitemActivity extends ExitDialogActivity implements View.OnClickLi
 			// Dispatch compares exact label strings. A caller passing any other text gets no
 			// action, and the three labels differ, so at most one branch runs.
 			if(buttonName.equals("下载"))
-			{   new DownloadStats(this).recordDownload(item.getCateDownUrl());
+			{   new IntegralWallDao(this).recordDownload(item.getCateDownUrl());
 				ApkDownloadTask2 task=new ApkDownloadTask2(YyitemActivity.this,v,item);
 			    task.execute();
 			}
@@ -128,7 +127,7 @@ public class YyitemActivity extends ExitDialogActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         imageLoader=new ImageLoader(this);
-        statsHelper=new ImageLoader2(this);
+        statsHelper=new ImageLoader(this);
 		setContentView(R.layout.zqb_yyitem);
 		item=(Category)getIntent().getSerializableExtra("cate");
 		

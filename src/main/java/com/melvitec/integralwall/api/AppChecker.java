@@ -41,7 +41,7 @@ public class AppChecker {
 			params.put("pkgName", pkgName);
 			params.put("type", "4");
 			String content = AppUtils.getInstance(context).buildUrl(
-					AppConfig.checkBroadcastAction, params);
+					AppConfig.shareListUrl, params);
 			String response = HttpUtil.fetchResponse(content);
 			if (response != null && response.length() > 0) {
 				result = response;

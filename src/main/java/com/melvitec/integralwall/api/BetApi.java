@@ -2,7 +2,7 @@ package com.melvitec.integralwall.api;
 
 import android.content.Context;
 
-import com.melvitec.integralwall.model.UserInfo;
+import com.melvitec.integralwall.data.UserPreferences;
 import com.melvitec.integralwall.utils.AppConfig;
 import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.HttpUtil;
@@ -48,11 +48,11 @@ public class BetApi {
 		String responseString = "";
 		HashMap maps = new HashMap();
 		if (connected) {
-			UserInfo uiu = new UserInfo(context);
+			UserPreferences uiu = new UserPreferences(context);
 
 			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 			params.put("userId", uiu.getUserId());
-			params.put("sid", uiu.getSid());
+			params.put("sid", uiu.getSessionId());
 			params.put("red", red);
 			params.put("blue", blue);
 			params.put("step", step);

@@ -2,7 +2,7 @@ package com.melvitec.integralwall.api;
 
 import android.content.Context;
 
-import com.melvitec.integralwall.model.UserInfo;
+import com.melvitec.integralwall.data.UserPreferences;
 import com.melvitec.integralwall.utils.AppConfig;
 import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.Base64Crypto;
@@ -36,16 +36,16 @@ public class ExchangeApi {
 			String punit_price) {
 		String responseString = "";
 		if (connected) {
-			UserInfo uiu = new UserInfo(context);
+			UserPreferences uiu = new UserPreferences(context);
 			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 			params.put("userId", uiu.getUserId());
-			params.put("sid", uiu.getSid());
-			params.put("fromId", uiu.getFromId());
+			params.put("sid", uiu.getSessionId());
+			params.put("fromId", uiu.getFormId());
 			params.put("surId", sToken);
 			params.put("title", title);
 			params.put("points", punit_price);
 			byte[] buf = no.getBytes();
-			no = Base64Crypto.desEncrypt(uiu.getUserKey(), "12345678", buf);
+			no = Base64Crypto.desEncrypt(uiu.getKey(), "12345678", buf);
 			params.put("orderNo", no);
 			String url = AppConfig.surunAddOrderUrl;
 			AppUtils app = AppUtils.getInstance(context);

@@ -2,7 +2,7 @@ package com.melvitec.integralwall.api;
 
 import android.content.Context;
 
-import com.melvitec.integralwall.model.UserInfo;
+import com.melvitec.integralwall.data.UserPreferences;
 import com.melvitec.integralwall.utils.AppConfig;
 import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.HttpUtil;
@@ -34,13 +34,13 @@ public class FeedbackApi {
 	public String sendFeedback(String email, String body) {
 		String responseString = "";
 		if (connected) {
-			UserInfo uiu = new UserInfo(context);
+			UserPreferences uiu = new UserPreferences(context);
 			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 			params.put("user_id", uiu.getUserId());
-			params.put("name", uiu.getName());
+			params.put("name", uiu.getNickname());
 			params.put("email", email);
 			params.put("body", body);
-			String url = AppConfig.feedbackUrl;
+			String url = AppConfig.addFeedUrl;
 			AppUtils app = AppUtils.getInstance(context);
 			String adsUrl = app.buildUrl(url, params);
 			responseString = HttpUtil.fetchResponse(adsUrl);

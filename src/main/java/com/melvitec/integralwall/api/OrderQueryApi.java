@@ -2,7 +2,7 @@ package com.melvitec.integralwall.api;
 
 import android.content.Context;
 
-import com.melvitec.integralwall.model.UserInfo;
+import com.melvitec.integralwall.data.UserPreferences;
 import com.melvitec.integralwall.utils.AppConfig;
 import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.Base64Crypto;
@@ -35,12 +35,12 @@ public class OrderQueryApi {
 	public String queryOrder(String no) {
 		String responseString = "";
 		if (connected) {
-			UserInfo uiu = new UserInfo(context);
+			UserPreferences uiu = new UserPreferences(context);
 			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 			params.put("userId", uiu.getUserId());
-			params.put("sid", uiu.getSid());
+			params.put("sid", uiu.getSessionId());
 			byte[] buf = no.getBytes();
-			no = Base64Crypto.desEncrypt(uiu.getUserKey(), "12345678", buf);
+			no = Base64Crypto.desEncrypt(uiu.getKey(), "12345678", buf);
 			params.put("orderNo", no);
 
 			String url = AppConfig.shopAddOrderUrl;

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.melvitec.integralwall.R;
-import com.melvitec.integralwall.model.UserInfo;
+import com.melvitec.integralwall.data.UserPreferences;
 import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.Base64Crypto;
 import com.melvitec.integralwall.utils.AppConfig;
@@ -62,7 +62,7 @@ public class RegisterApi {
 		}
 		String fromId = appInfo.metaData.get(("FROM_ID")) + "";
 		Log.i("FROM_ID", fromId);
-		UserInfo uiu = new UserInfo(context);
+		UserPreferences uiu = new UserPreferences(context);
 		HttpClient httpClient = new DefaultHttpClient();
 
 		HttpResponse response = null;
@@ -133,7 +133,7 @@ public class RegisterApi {
 					}
 
 					if (!user.isNull("userKey")) {
-						uiu.setUserKey(user.getString("userKey"));
+						uiu.setKey(user.getString("userKey"));
 					}
 
 					if (!user.isNull("pwd")) {
@@ -158,23 +158,23 @@ public class RegisterApi {
 						uiu.setEmail(user.getString("user_email"));
 					}
 					if (!user.isNull("account_balance")) {
-						uiu.setBalance(user.getString("account_balance"));
+						uiu.setAccountBalance(user.getString("account_balance"));
 					}
 
 					if (!user.isNull("user_status")) {
-						uiu.setUserStatus(user.getString("user_status"));
+						uiu.setStatus(user.getString("user_status"));
 					}
 
 					if (!user.isNull("sid")) {
-						uiu.setSid(jsonObj.getString("sid"));
+						uiu.setSessionId(jsonObj.getString("sid"));
 					}
 
 					if (!user.isNull("user_signed")) {
-						uiu.setSigned(user.getString("user_signed"));
+						uiu.setUserSigned(user.getString("user_signed"));
 					}
 
 					if (!user.isNull("user_signdays")) {
-						uiu.setSignDays(user.getString("user_signdays"));
+						uiu.setUserSignDays(user.getString("user_signdays"));
 					}
 					if (!user.isNull("newuser")) {
 						uiu.setNewUser(user.getString("newuser"));

@@ -32,7 +32,7 @@ public class VersionFetcher {
 		if (available) {
 			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 			String content = AppUtils.getInstance(context).buildUrl(
-					AppConfig.versionUrl, params);
+					AppConfig.verUrl, params);
 			String response = HttpUtil.fetchResponse(content);
 			if (response != null && response.length() > 0) {
 				result = response;

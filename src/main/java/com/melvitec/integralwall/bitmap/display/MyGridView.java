@@ -32,8 +32,8 @@ public class MyGridView extends GridView {
 		// Style 0 turns off the show and hide animation, so the preview tracks the finger without
 		// delay.
 		popupWindow.setAnimationStyle(0);
-		popupWindow.setWidth(DensityUtils.dipToPx(context, 55));
-		popupWindow.setHeight(DensityUtils.dipToPx(context, 53));
+		popupWindow.setWidth(DensityUtils.dip2px(context, 55));
+		popupWindow.setHeight(DensityUtils.dip2px(context, 53));
 	}
 
 	private void dismissPopup() {
