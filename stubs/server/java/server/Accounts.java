@@ -1,12 +1,65 @@
 /*
- * Part of the backend replacement (see Backend).
+ * Part of the backend replacement (see Backend): the account's balance and ledger, and the
+ * exchange shop.
  */
 package server;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 class Accounts {
 
+	/** Names of the ledger categories; "10" is income, the others spending. */
+	static final Map<String, String> CATEGORIES = new LinkedHashMap<String, String>();
+
+	static {
+		CATEGORIES.put("10", "收入明细");
+		CATEGORIES.put("20", "兑换支出");
+		CATEGORIES.put("30", "抽奖支出");
+	}
+
 	static void register(Map<String, Backend.Action> actions) {
+		actions.put("userAction!accList", Accounts::accList);
+		actions.put("zqAction!bonusList", Accounts::bonusList);
+	}
+
+	// 余额、锁定与各类明细合计
+	private static Object accList(Backend.Request request) throws Exception {
+		User user = request.user();
+		JSONArray ads = new JSONArray();
+		synchronized (user) {
+			for (Map.Entry<String, String> category : CATEGORIES.entrySet()) {
+				long total = 0;
+				for (JSONObject entry : user.ledger) {
+					if (entry.getString("item").equals(category.getKey())) {
+						total += entry.getLong("cr") + entry.getLong("dr");
+					}
+				}
+				ads.put(new JSONObject().put("item", category.getKey()).put("points", total).put("name", category.getValue()));
+			}
+		}
+		return Backend.ok("balance", String.valueOf(user.balance()), "lockP", String.valueOf(user.locked),
+				"lockp", String.valueOf(user.locked), "ads", ads);
+	}
+
+	// act=0 列出兑换类别，否则列出该类别的兑换项
+	private static Object bonusList(Backend.Request request) throws Exception {
+		User user = request.user();
+		JSONArray categories = Backend.catalogue.getJSONArray("bonus");
+		JSONArray ads = new JSONArray();
+		for (int i = 0; i < categories.length(); i++) {
+			JSONObject category = categories.getJSONObject(i);
+			if (request.get("act").equals("0")) {
+				JSONObject copy = new JSONObject(category.toString());
+				copy.remove("items");
+				ads.put(copy);
+			} else if (request.get("act").equals(category.getString("bonusId"))) {
+				ads = category.getJSONArray("items");
+			}
+		}
+		return Backend.ok("balance", String.valueOf(user.balance()), "lockp", String.valueOf(user.locked), "ads", ads);
 	}
 }

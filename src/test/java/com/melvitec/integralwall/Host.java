@@ -1,15 +1,74 @@
 package com.melvitec.integralwall;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import com.melvitec.integralwall.activity.ViewPagerActivity;
+
 import server.Backend;
 
-/** What the tests share: the backend replacement. */
+/** What the tests and the launcher share: the backend replacement and the host's steps. */
 public class Host {
 
-	public static void startBackend() {
+	/** Starts the backend replacement, and clears what a new app process would not hold. */
+	public static void begin() {
+		ViewPagerActivity.downloadItems = null;
 		try {
 			Backend.start();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** Runs the main looper until the app's AsyncTasks and the messages they post are done. */
+	public static void idle() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		long end = System.currentTimeMillis() + 20000;
+		int quiet = 0;
+		while (quiet < 3 && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Creates the activity the app started last, as the system would, and lets it load. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return (T) start(intent);
+	}
+
+	/** Creates an activity from an intent, as the system would, and lets it load. */
+	public static Activity start(Intent intent) {
+		try {
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+			idle();
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Creates the activity of the tab with this label from its intent, as the TabHost would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T tab(TabActivity main, int label) {
+		return (T) start(shadowOf(shadowOf(main.getTabHost()).getSpecByTag(main.getString(label))).getContentAsIntent());
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.melvitec.integralwall.api.LoginClient;
@@ -16,13 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.User;
 import server.Users;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RegistrationTest {
 
 	private Context context;
@@ -30,7 +27,7 @@ public class RegistrationTest {
 
 	@Before
 	public void setUp() {
-		Host.startBackend();
+		Host.begin();
 		context = RuntimeEnvironment.getApplication();
 		prefs = new UserPreferences(context);
 	}

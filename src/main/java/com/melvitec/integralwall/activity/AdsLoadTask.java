@@ -99,7 +99,7 @@ class AdsLoadTask extends AsyncTask<Integer, Void, String> {
 						activity.bannerImages.add(imageView);
 					}
 
-					activity.bannerAdapter.c();
+					activity.bannerAdapter.notifyDataSetChanged();
 				}
 			}
 

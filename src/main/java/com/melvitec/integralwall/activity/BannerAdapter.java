@@ -1,6 +1,6 @@
 package com.melvitec.integralwall.activity;
 
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.melvitec.integralwall.utils.AppConfig;
  * Serves banner pages from activity.bannerImages. banners must be at least as long, because each
  * position indexes both lists.
  */
-class BannerAdapter extends ae {
+class BannerAdapter extends PagerAdapter {
 	final ViewPagerActivity activity;
 
 	BannerAdapter(ViewPagerActivity activity) {
@@ -20,12 +20,12 @@ class BannerAdapter extends ae {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return activity.bannerImages.size();
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView imageView = (ImageView) activity.bannerImages.get(position);
 		// The Banner is kept as the view's tag, and its image starts loading asynchronously every
 		// time this page is created.
@@ -39,12 +39,12 @@ class BannerAdapter extends ae {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) activity.bannerImages.get(position));
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		return arg0 == arg1;
 	}
 

@@ -45,14 +45,14 @@ class BetTask extends AsyncTask {
 			// same failure toast.
 			if (result.get("status").equals("200")) {
 				if (result.containsKey("balance")) {
-					activity.bet.setBalance(Double.parseDouble((String)result.get("balance")));
+					activity.bet.setReward(Double.parseDouble((String)result.get("balance")));
 				}
 				if (result.containsKey("free")) {
-					activity.bet.setFreeCount(Integer.parseInt((String)result.get("free")));
+					activity.bet.setProgress(Integer.parseInt((String)result.get("free")));
 				}
 				
 				// One free bet is granted only when the bet count is zero after this update.
-				if (activity.bet.getBetCount() == 0) {
+				if (activity.bet.getProgress() == 0) {
 					activity.freeBets = 1;
 				} else {
 					activity.freeBets = 0;

@@ -48,16 +48,16 @@ class CheckUpdateTask extends AsyncTask {
             msg.what = 0;
             msg.setData(this.activity.extras);
             this.activity.userInfoTask.sendMessage(msg);
-        } else if (result.getVersion().compareTo(AppUtils.getInstance(context).getVersionName()) > 0) {
+        } else if (result.getContent().compareTo(AppUtils.getInstance(context).getVersionName()) > 0) {
             this.activity.extras.putString("result", "ok");
             this.activity.extras.putString("updateNo", "发现新版本(V"
-                    + result.getVersion() + ")");
+                    + result.getContent() + ")");
             this.activity.extras.putString("updateDate", "发布日期："
-                    + result.getReleaseDate());
+                    + result.getDate());
             this.activity.extras.putString("updateUrl", result
-                    .getDownloadUrl());
+                    .getUrl());
             this.activity.extras.putString("updateIntro", result
-                    .getIntro());
+                    .getTitle());
             this.activity.extras.putString("updateTitle", "马上升级");
             msg.what = 1;
             msg.setData(this.activity.extras);

@@ -23,7 +23,7 @@ class EmailSendClickListener implements OnClickListener {
 			Toast.makeText(activity, "请先输入邮箱！", Toast.LENGTH_SHORT).show();
 		} else {
 			String email = emailInput.getText().toString();
-			String feedback = activity.item.getContent().toString();
+			String feedback = activity.item.getInviteContent().toString();
 			String[] emailInfo = { email, feedback };
 			EmailSendTask emailTask = new EmailSendTask(activity);
 			emailTask.execute(emailInfo);

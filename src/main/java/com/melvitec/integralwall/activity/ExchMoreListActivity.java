@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.melvitec.integralwall.R;
 import com.melvitec.integralwall.bitmap.display.ExchangeListView;
-import com.melvitec.integralwall.model.ExchangeItem;
+import com.melvitec.integralwall.data.Exchange;
 import com.melvitec.integralwall.data.UserPreferences;
 
 public class ExchMoreListActivity extends ExitDialogActivity {
-	private ExchangeItem exchange;
+	private Exchange exchange;
 
 	TextView amountView;
 	String amountText;
@@ -21,8 +21,8 @@ public class ExchMoreListActivity extends ExitDialogActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		new UserPreferences(this);
-		exchange = (ExchangeItem) this.getIntent().getSerializableExtra("exch");
-		amountText = exchange.getId() + "";
+		exchange = (Exchange) this.getIntent().getSerializableExtra("exch");
+		amountText = exchange.getExchangeId() + "";
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zqb_exch_more);
 		amountView = (TextView) findViewById(R.id.zqb_tv_more_money);

@@ -53,7 +53,7 @@ class ExchangeListTask extends AsyncTask<String, Void, List> {
 		// A missing balance is shown as the text "null", since string concatenation turns null
 		// into that.
 		activity.moneyText.setText("账户余额:" + balance + " " + AppConfig.currencyName);
-		activity.exchangeList.setData(result, activity, activity.moreType, "", "");
+		activity.exchangeList.bind(result, activity, activity.moreType, "", "");
 	}
 
 	@Override

@@ -62,7 +62,7 @@ class ExchangeMoreListTask extends AsyncTask<String, Void, List> {
 				+ AppConfig.currencyName + "(" + lockedAmount
 				+ AppConfig.currencyName + "锁定)");
 		// balance and lockedAmount are passed on as the raw strings.
-		activity.exchangeList.setData(result, activity,
+		activity.exchangeList.bind(result, activity,
 				activity.amountText, balance, lockedAmount);
 	}
 

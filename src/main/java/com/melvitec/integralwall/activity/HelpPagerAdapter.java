@@ -1,6 +1,6 @@
 package com.melvitec.integralwall.activity;
 
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Pages over a fixed list of help views. Each view is its own page object and is matched by
  * identity.
  */
-public class HelpPagerAdapter extends ae {
+public class HelpPagerAdapter extends PagerAdapter {
 	final FirstHelpActivity activity;
 	private List views;
 	public HelpPagerAdapter(FirstHelpActivity activity,List views) {
@@ -18,21 +18,21 @@ public class HelpPagerAdapter extends ae {
 		this.views = views;
 	}
 	@Override
-	public int a() {
+	public int getCount() {
 		return this.views.size();
 	}
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		container.addView((View) views.get(position), 0);
 		return views.get(position);
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) views.get(position));
 	}
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		return arg0 == arg1;
 	}
 }

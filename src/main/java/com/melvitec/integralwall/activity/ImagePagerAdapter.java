@@ -1,7 +1,7 @@
 package com.melvitec.integralwall.activity;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,19 +12,19 @@ import com.melvitec.integralwall.utils.AppConfig;
  * One page per screenshot path. Each page is a new ImageView filled through statsHelper from
  * pictureBaseUrl plus that path.
  */
-class ImagePagerAdapter extends ae {
+class ImagePagerAdapter extends PagerAdapter {
 	final YyitemActivity activity;
 	ImagePagerAdapter(YyitemActivity activity) {
 		this.activity=activity;
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return activity.screenshots.length;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView imageView = new ImageView(activity);
 		activity.statsHelper.displayImage(AppConfig.pictureBaseUrl
 				+ activity.screenshots[position], imageView);
@@ -36,12 +36,12 @@ class ImagePagerAdapter extends ae {
 	 * Page views are never reused; destroying a page only removes its view.
 	 */
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		((ViewPager) container).removeView((ImageView) object);
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		return arg0 == arg1;
 	}
 

@@ -49,6 +49,6 @@ public class LotteryHistoryActivity extends ExitDialogActivity implements
 		historyList.setAdapter(historyAdapter);
 
 		// The history is fetched only after the list and adapter are in place.
-		new LotteryHistoryLoadTask(this, getBaseContext()).execute();
+		new LotteryHistoryLoadTask(this, getBaseContext()).execute(new Integer[0]);
 	}
 }

@@ -1,9 +1,9 @@
 package com.melvitec.integralwall.activity;
 
-import com.melvitec.integralwall.bitmap.display.OnHeaderRefreshListener;
+import com.melvitec.integralwall.bitmap.display.OnFooterRefreshListener;
 import com.melvitec.integralwall.bitmap.display.PullToRefreshViewextends;
 
-class LotteryLoadMoreListener implements OnHeaderRefreshListener {
+class LotteryLoadMoreListener implements OnFooterRefreshListener {
 
   final MyLotteryListActivity activity;
 
@@ -12,7 +12,7 @@ class LotteryLoadMoreListener implements OnHeaderRefreshListener {
 	}
 
 			@Override
-			public void onHeaderRefresh(PullToRefreshViewextends view) {
+			public void onFooterRefresh(PullToRefreshViewextends view) {
 				LotteryLoadMoreTask  loadTask  = new LotteryLoadMoreTask(activity);
 				loadTask.execute(new Integer[0]);
 			}

@@ -29,7 +29,7 @@ protected void appendPage(List records){
 		  activity.items.add(item);
 	  }
 	  activity.adapter.notifyDataSetChanged();  
-      activity.refreshView.onHeaderRefreshComplete();
+      activity.refreshView.onFooterRefreshComplete();
 }
 
 		@Override

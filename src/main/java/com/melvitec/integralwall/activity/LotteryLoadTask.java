@@ -36,7 +36,7 @@ class LotteryLoadTask extends AsyncTask {
 
     protected void showLotteryState(OfferInfo result) {
         activity.betInfo = result;
-        if ((result != null) && (result.getOpenFlag().equals("Y"))) {
+        if ((result != null) && (result.getActionType().equals("Y"))) {
             activity.signButton.setText("进入抽奖");
             activity.signButton.setOnClickListener(activity);
         } else {

@@ -31,7 +31,7 @@ public class LotteryLuckActivity extends ExitDialogActivity{
 		luckList = (AppLuckListView) findViewById(R.id.zqb_exch_list);
 		titleText.setText("第"+bet.getTag()+"期中奖名单");
 		// The winner list loads after every view it may use has been looked up.
-		new LotteryLuckLoadTask(this, this).execute();
+		new LotteryLuckLoadTask(this, this).execute(new String[0]);
 		
 	}
 

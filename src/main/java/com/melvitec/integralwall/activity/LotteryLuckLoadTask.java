@@ -33,7 +33,7 @@ class LotteryLuckLoadTask extends AsyncTask {
 	 * layout.
 	 */
 	protected void showLuck(List luck) {
-		activity.luckList.setData(luck, activity);
+		activity.luckList.bind(luck, activity);
 		activity.loadLayout.setVisibility(View.GONE);
 		activity.scrollView.setVisibility(View.VISIBLE);
 	}

@@ -1,9 +1,9 @@
 package com.melvitec.integralwall.activity;
 
-import com.melvitec.integralwall.bitmap.display.OnFooterRefreshListener;
+import com.melvitec.integralwall.bitmap.display.OnHeaderRefreshListener;
 import com.melvitec.integralwall.bitmap.display.PullToRefreshViewextends;
 
-class LotteryRefreshListener implements OnFooterRefreshListener {
+class LotteryRefreshListener implements OnHeaderRefreshListener {
 
   final MyLotteryListActivity activity;
 
@@ -12,7 +12,7 @@ class LotteryRefreshListener implements OnFooterRefreshListener {
 }
 
 			@Override
-			public void onFooterRefresh(PullToRefreshViewextends view) {
+			public void onHeaderRefresh(PullToRefreshViewextends view) {
 				LotteryRefreshTask task = new LotteryRefreshTask(activity);
 				task.execute(new Integer[0]);
 			}

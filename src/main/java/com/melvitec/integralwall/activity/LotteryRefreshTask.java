@@ -31,7 +31,7 @@ protected void refreshAds(List records){
 	         activity.items.add(item); 
 	       }
         activity.adapter.notifyDataSetChanged(); 
-        activity.refreshView.onFooterRefreshComplete();
+        activity.refreshView.onHeaderRefreshComplete();
 }
 		
 		@Override

@@ -60,7 +60,7 @@ public class MainActivity extends TabActivity {
 		setContentView(R.layout.zqb_tabhost);
 
 		// Check updates
-		new UpdateCheckTask(this, this).execute();
+		new UpdateCheckTask(this, this).execute(new String[0]);
 
 		// register push message receiver
 		IntentFilter updateFilter = new IntentFilter();

@@ -36,7 +36,7 @@ public class MoreLotteryActivity extends ExitDialogActivity implements View.OnCl
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Reloads on every return from a started activity, whatever the request or result code.
-		new LotteryLoadTask(this).execute();
+		new LotteryLoadTask(this).execute(new String[0]);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class MoreLotteryActivity extends ExitDialogActivity implements View.OnCl
 		// Refresh stays hidden, so loading happens only on create and on return from a started
 		// activity.
 		refreshButton.setVisibility(View.GONE);
-		new LotteryLoadTask(this).execute();
+		new LotteryLoadTask(this).execute(new String[0]);
 	}
 
 }

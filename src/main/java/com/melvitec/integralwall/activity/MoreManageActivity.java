@@ -33,7 +33,7 @@ public class MoreManageActivity extends ExitDialogActivity implements
 	private int tabIndex;
 	int currentTab = 0;
 
-	private void highlightTab(int index) {
+	void highlightTab(int index) {
 		TextView view = (TextView) tabViews.get(index);
 		view.setBackgroundColor(getResources().getColor(R.color.yellow));
 		view.setTextColor(getResources().getColor(R.color.white));

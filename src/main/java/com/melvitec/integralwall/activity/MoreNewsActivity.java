@@ -36,6 +36,6 @@ public class MoreNewsActivity extends ExitDialogActivity {
 		backButton.setOnClickListener(new MoreNewsCloseListener(this));
 		// Started last, after every view field the task could reach through this activity is
 		// assigned.
-		new NewsLoadTask(this,this).execute();
+		new NewsLoadTask(this,this).execute(new Integer[0]);
 	}
 }

@@ -39,11 +39,11 @@ public class MoreSignActivity extends ExitDialogActivity implements
 	public void onClick(View view) {
 		if (view == signButton) {
 			// 签到
-			new SignTask(this, this).execute();
+			new SignTask(this, this).execute(new Integer[0]);
 		}
 		if (view == newUserButton) {
 			// 新用户签到
-			new SignTask(this, this).execute();
+			new SignTask(this, this).execute(new Integer[0]);
 		}
 		if (view == backButton) {
 			finish();
@@ -79,6 +79,6 @@ public class MoreSignActivity extends ExitDialogActivity implements
 		newUserButton.setOnClickListener(this);
 		// Started last, after every view field the task could reach through this activity is
 		// assigned.
-		new SignInfoLoadTask(this,this).execute();
+		new SignInfoLoadTask(this,this).execute(new Integer[0]);
 	}
 }

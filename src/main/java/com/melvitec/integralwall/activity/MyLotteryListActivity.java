@@ -53,7 +53,7 @@ public class MyLotteryListActivity extends ExitDialogActivity implements
 		// items exists before the adapter and the first load, so it is never null when tasks run.
 		adapter = new MyLotteryAdapter(this, items);
 		listView.setAdapter(adapter);
-		new LotteryFirstLoadTask(this,this).execute();
+		new LotteryFirstLoadTask(this,this).execute(new Integer[0]);
 		// Pull listeners are attached after the first load has already started.
 		refreshView.setOnHeaderRefreshListener(new LotteryRefreshListener(this));
 		refreshView.setOnFooterRefreshListener(new LotteryLoadMoreListener(this));

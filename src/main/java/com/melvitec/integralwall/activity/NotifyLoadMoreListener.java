@@ -1,9 +1,9 @@
 package com.melvitec.integralwall.activity;
 
-import com.melvitec.integralwall.bitmap.display.OnHeaderRefreshListener;
+import com.melvitec.integralwall.bitmap.display.OnFooterRefreshListener;
 import com.melvitec.integralwall.bitmap.display.PullToRefreshViewextends;
 
-class NotifyLoadMoreListener implements OnHeaderRefreshListener { 
+class NotifyLoadMoreListener implements OnFooterRefreshListener { 
 
   final NotifyActivity activity;
 
@@ -12,7 +12,7 @@ class NotifyLoadMoreListener implements OnHeaderRefreshListener {
 }
 
 			@Override
-			public void onHeaderRefresh(PullToRefreshViewextends view) {
+			public void onFooterRefresh(PullToRefreshViewextends view) {
 			  new NotifyLoadMoreTask(activity).execute(new Void[0]);
 			}
 }

@@ -22,7 +22,7 @@ class NotifyLoadMoreTask extends AsyncTask<Void, Void, String[]>{
 		@Override
 		protected void onPostExecute(String result[]) {
 		  activity.notifyAdapter.notifyDataSetChanged();
-		  activity.refreshView.onHeaderRefreshComplete();
+		  activity.refreshView.onFooterRefreshComplete();
 		  super.onPostExecute(result);
 		}
 }

@@ -1,9 +1,9 @@
 package com.melvitec.integralwall.activity;
 
-import com.melvitec.integralwall.bitmap.display.OnFooterRefreshListener;
+import com.melvitec.integralwall.bitmap.display.OnHeaderRefreshListener;
 import com.melvitec.integralwall.bitmap.display.PullToRefreshViewextends;
 
-class NotifyRefreshListener implements OnFooterRefreshListener {
+class NotifyRefreshListener implements OnHeaderRefreshListener {
 
   final NotifyActivity activity;
 
@@ -12,7 +12,7 @@ class NotifyRefreshListener implements OnFooterRefreshListener {
 }
 
 			@Override
-			public void onFooterRefresh(PullToRefreshViewextends view) {
+			public void onHeaderRefresh(PullToRefreshViewextends view) {
 				 new NotifyRefreshTask(activity).execute(new Void[0]);
 			}
 }

@@ -18,7 +18,7 @@ class NotifyRefreshTask extends AsyncTask<Void, Void, String[]>{
 		@Override
 		protected void onPostExecute(String result[]) {
 		  activity.notifyAdapter.notifyDataSetChanged();
-		  activity.refreshView.onFooterRefreshComplete();
+		  activity.refreshView.onHeaderRefreshComplete();
 		  super.onPostExecute(result);
 		}
 }

@@ -1,20 +1,20 @@
 package com.melvitec.integralwall.activity;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
-public class PageChangeListener implements bn {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final ViewPagerActivity activity;
 	public PageChangeListener(ViewPagerActivity activity) {
 		this.activity=activity;
 	}
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		// The old offset goes to selectTab before it is replaced, then the new position is
 		// highlighted.
 		activity.selectTab(activity.offset);
@@ -23,7 +23,7 @@ public class PageChangeListener implements bn {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		return;
 	}
 

@@ -1,14 +1,14 @@
 package com.melvitec.integralwall.activity;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
-public class PageRefreshListener implements bn {
+public class PageRefreshListener implements ViewPager.OnPageChangeListener {
 	final YyitemActivity activity;
 	public PageRefreshListener(YyitemActivity activity) {
 		this.activity=activity;
 	}
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		// Redraws pagerLayout on every scroll callback so it tracks the pager. Skipped while
 		// pagerLayout is null.
 		if(activity.pagerLayout!=null)
@@ -16,11 +16,11 @@ public class PageRefreshListener implements bn {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 }

@@ -53,9 +53,9 @@ protected String submitProfile(String... params){
 		parameters.add(new BasicNameValuePair("qqnum",activity.qqEdit.getText().toString().trim()));
 		parameters.add(new BasicNameValuePair("email",activity.emailEdit.getText().toString().trim()));
 		if(activity.shareInfo != null){
-			parameters.add(new BasicNameValuePair("act",activity.shareInfo.getAct()));
-			parameters.add(new BasicNameValuePair("runName",activity.shareInfo.getRunName()));
-			parameters.add(new BasicNameValuePair("points",activity.shareInfo.getPoints()));
+			parameters.add(new BasicNameValuePair("act",activity.shareInfo.getAppUrl()));
+			parameters.add(new BasicNameValuePair("runName",activity.shareInfo.getPkgName()));
+			parameters.add(new BasicNameValuePair("points",activity.shareInfo.getAppVersion()));
 		}
 		try {
 			httpPost.setEntity(new UrlEncodedFormEntity(parameters, HTTP.UTF_8));

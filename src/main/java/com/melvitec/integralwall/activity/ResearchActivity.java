@@ -232,7 +232,7 @@ public class ResearchActivity extends ExitDialogActivity implements View.OnClick
 		startActivityForResult(intent, passCode);
 	}
 	
-	private Handler handler=new MyHandler(this);
+	private Handler handler=new ResearchHandler(this);
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,

@@ -17,9 +17,9 @@ class ResearchSendTask extends AsyncTask {
 	protected String sendInBackground(String... inputs) {
 		String orderInput = inputs[0];
 		String result = new ExchangeApi(researchActivity).submitExchange(orderInput,
-				researchActivity.category.getCateUrl(),
-				researchActivity.category.getCatePkgName(),
-				researchActivity.category.getCateSort());
+				researchActivity.category.getTaskStatus(),
+				researchActivity.category.getTaskTag(),
+				researchActivity.category.getTaskReward());
 		return result;
 	}
 	

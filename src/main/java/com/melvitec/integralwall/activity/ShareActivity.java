@@ -28,8 +28,8 @@ import java.util.List;
 
 public class ShareActivity extends ExitDialogActivity implements View.OnClickListener,AdapterView.OnItemClickListener {
 	private Button backButton;
-	private ProgressBar progressBar;
-	private ListView listView;
+	ProgressBar progressBar;
+	ListView listView;
 	private TextView emptyView;
 	
 	ProgressDialog shareDialog;

@@ -15,7 +15,7 @@ class ShareReportTask extends AsyncTask {
 
 protected String reportShare(String... params){
 		TaskReporter reporter = new TaskReporter(activity,params[0]);
-		String result = reporter.reportTask(activity.selectedItem.getPkgName(),activity.selectedItem.getAppUrl(),activity.category.getCategoryId(),activity.category.getCategoryName());
+		String result = reporter.reportTask(activity.selectedItem.getPkgName(),activity.selectedItem.getAppUrl(),activity.category.getCateId(),activity.category.getCatePkgName());
 		return result;
 	}
 		

@@ -12,7 +12,7 @@ class TransactionLoadListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-        new TransactionLoadTask(transactionList, transactionList.getBaseContext(), transactionList.accountInfo.getAccountId())
+        new TransactionLoadTask(transactionList, transactionList.getBaseContext(), transactionList.accountInfo.getItem())
                    .execute(new Integer[0]);		
 	}
 }

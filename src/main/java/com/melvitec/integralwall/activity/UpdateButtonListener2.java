@@ -21,13 +21,13 @@ class UpdateButtonListener2 implements View.OnClickListener {
 			activity.removeDialog(10);
 		} else {
 			// Both buttons are hidden during the download and handed to the task.
-			activity.upgradeButton.setVisibility(View.GONE);	
+			activity.confirmButton.setVisibility(View.GONE);	
 			activity.cancelButton.setVisibility(View.GONE);
 			activity.progressBar.setVisibility(View.VISIBLE);
 			
 			FlashDownloadTask task = new FlashDownloadTask(activity,
 	                activity.progressBar, activity.extras.getString("updateUrl"), 
-					activity.upgradeButton, activity.cancelButton, activity.extras.getString("verIf"));
+					activity.confirmButton, activity.cancelButton, activity.extras.getString("verIf"));
 	        task.execute(new Integer[0]);
 		}
 	}

@@ -47,6 +47,6 @@ public class UserinfoActivity extends ExitDialogActivity {
 		refreshButton.setOnClickListener(new UserinfoLoadListener(this));
 		// The task is started last, after every view field is assigned, because it receives this
 		// activity and its fields are package-visible.
-		new UserinfoTask(this,this).execute();
+		new UserinfoTask(this,this).execute(new Integer[0]);
 	}
 }

@@ -51,7 +51,7 @@ class UserinfoTask extends AsyncTask {
 		userinfoActivity.accountLockView.setText(Html.fromHtml("<font color='#F16900'><b>" + 
                 this.lockedPoints + "&nbsp;&nbsp;"+AppConfig.currencyName+"</b></font>"));
 		
-		userinfoActivity.infoList.setItems(result, context);
+		userinfoActivity.infoList.bind(result, context);
 		userinfoActivity.progressBar.setVisibility(View.GONE);
 		
 		userinfoActivity.loadingLayout.setVisibility(View.GONE);

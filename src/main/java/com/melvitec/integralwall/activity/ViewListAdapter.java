@@ -1,6 +1,6 @@
 package com.melvitec.integralwall.activity;
 
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Pages over a fixed list of views. Each position's page object is the view itself, which is why
  * the identity comparison below matches them.
  */
-public class ViewListAdapter extends ae {
+public class ViewListAdapter extends PagerAdapter {
 	final ViewPagerActivity activity;
 	private List views;
 
@@ -20,23 +20,23 @@ public class ViewListAdapter extends ae {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return views.size();
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		container.addView((View) views.get(position), 0);
 		return views.get(position);
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) views.get(position));
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		return arg0 == arg1;
 	}
 

@@ -29,7 +29,7 @@ import com.melvitec.integralwall.utils.AppConfig;
 import com.melvitec.integralwall.utils.BitmapCache;
 import com.melvitec.integralwall.utils.FileCache;
 import com.melvitec.integralwall.utils.MarqueeTextView;
-import com.melvitec.integralwall.utils.SignHelper;
+import com.melvitec.integralwall.utils.BadgeView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -101,8 +101,8 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
     //调研赚钱
     public List researchItems;
     ResearchAdapter researchAdapter;
-    ArrayList bannerViews;
- 	ArrayList  bannerUrls;
+    ArrayList bannerImages;
+ 	ArrayList  bannerDots;
  	public boolean autoScroll=true;
 
 	
@@ -126,7 +126,7 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 	 * Unselected look is a white background with tab-coloured text. selectTab below applies the
 	 * inverse.
 	 */
-	private void resetTab(int index)
+	void highlightTab(int index)
 	{
 		TextView it=(TextView) tabViews.get(index);
 		it.setBackgroundColor(getResources().getColor(R.color.white));
@@ -201,7 +201,7 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 		
 		tabViews.add(researchTab);
 
-		resetTab(0);
+		highlightTab(0);
 		selectTab(1);
 		selectTab(2);
 		contentPager=(ViewPager)findViewById(R.id.zqb_vp_content);
@@ -281,9 +281,9 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
         researchTab.setOnClickListener(this);
         
      //banner加载
- 		bannerViews=new ArrayList();
+ 		bannerImages=new ArrayList();
  	    banners=new ArrayList();
- 	   bannerUrls=new ArrayList();
+ 	   bannerDots=new ArrayList();
  	    
  		bannerPager=(ViewPager)findViewById(R.id.zqb_vp);
  		bannerAdapter=new BannerAdapter(this);
@@ -339,7 +339,7 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 	private ScheduledExecutorService scheduler;
 
 	Handler uiHandler=new ViewPagerHandler(this);
-	SignHelper signHelper;
+	BadgeView signHelper;
 	    
 	@Override
 	protected void onStart() {

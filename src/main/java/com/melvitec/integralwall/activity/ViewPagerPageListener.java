@@ -1,11 +1,11 @@
 package com.melvitec.integralwall.activity;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.melvitec.integralwall.R;
 
-class ViewPagerPageListener implements bn {
+class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
 	final ViewPagerActivity viewPagerActivity;
 	
 	ViewPagerPageListener (final ViewPagerActivity viewPagerActivity)
@@ -14,23 +14,23 @@ class ViewPagerPageListener implements bn {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	/**
 	 * Moves the focused dot to the selected page.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		
 		
-		((View) viewPagerActivity.dotViews.get(viewPagerActivity.refreshCount)).setBackgroundResource(R.drawable.zqb_dot_normal);
+		((View) viewPagerActivity.bannerDots.get(viewPagerActivity.refreshCount)).setBackgroundResource(R.drawable.zqb_dot_normal);
 		
-		((View) viewPagerActivity.dotViews.get(position)).setBackgroundResource(R.drawable.zqb_dot_focused);
+		((View) viewPagerActivity.bannerDots.get(position)).setBackgroundResource(R.drawable.zqb_dot_focused);
 		viewPagerActivity.refreshCount = position;
 		viewPagerActivity.counter = position;
 		

@@ -37,10 +37,10 @@ class ExchangeClickListener2 implements View.OnClickListener {
         } else {
             // Both point totals are stored as strings on the list view. For example, "500" total
             // minus "120" used leaves a balance of 380.
-            Float balance = Float.parseFloat(listView.totalPoints) - Float.parseFloat(listView.usedPoints);
+            Float balance = Float.parseFloat(listView.balance) - Float.parseFloat(listView.lockedAmount);
             // The cost is quantity times points per bonus, e.g. 3 × 100 = 300, which must not
             // exceed the balance.
-            Float bonusPoints = Integer.parseInt(amountInput.getText().toString().trim()) * bonus.getPoints();
+            Float bonusPoints = Integer.parseInt(amountInput.getText().toString().trim()) * bonus.getExchangeAmount();
             if (balance < bonusPoints) {
                 Toast.makeText(listView.context, "余额不足！", Toast.LENGTH_SHORT).show();
             } else {
@@ -49,13 +49,13 @@ class ExchangeClickListener2 implements View.OnClickListener {
                 // LinkedHashMap keeps the keys in insertion order when they are passed to
                 // buildParams.
                 LinkedHashMap map = new LinkedHashMap();
-                map.put("bounsId", bonus.getId() + "");
-                map.put("bonusName", bonus.getName());
-                map.put("bonusPoints", bonus.getPoints() + "");
+                map.put("bounsId", bonus.getExchangeId() + "");
+                map.put("bonusName", bonus.getExchangeName());
+                map.put("bonusPoints", bonus.getExchangeAmount() + "");
                 map.put("exchCount", amountInput.getText().toString());
                 String userInfo = AppUtils.getInstance(listView.context).buildParams("", map);
                 log += userInfo + "\r\n";
-                new BalanceTask(listView, listView.context, log).execute();
+                new BalanceTask(listView, listView.context, log).execute(new String[0]);
                 listView.exchangeDialog.cancel();
 
             }
