@@ -3,8 +3,9 @@
  * be had. It answers the endpoints the app calls, each computed from the request and the
  * in-memory state (users, sessions, the points ledger and the per-area state of the classes
  * beside it), with the catalogue of offers, tasks, items and texts read from
- * stubs/server/catalogue.json, and serves the files under stubs/server/files. It listens on
- * 127.0.0.1:7070; stubs/hosts points the server's name at this machine.
+ * stubs/server/catalogue.json, and serves the files under stubs/server/files. It listens on port
+ * 7070 of the address the server's name resolves to: stubs/hosts points that name at this
+ * machine.
  */
 package server;
 
@@ -18,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
@@ -63,7 +65,7 @@ public class Backend {
 		Lottery.register(actions);
 		Surveys.register(actions);
 		More.register(actions);
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 50);
+		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.server.example"), PORT), 50);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/", exchange -> serve(exchange));
 		http.start();

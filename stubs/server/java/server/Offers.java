@@ -8,29 +8,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 class Offers {
 
 	static final int PAGE_SIZE = 10;
-	/** Offers each user has completed (credited), by appId. */
-	static final Map<String, Set<String>> completed = new ConcurrentHashMap<String, Set<String>>();
-	/** Apps each user has signed in, as "date:appId". */
-	static final Map<String, Set<String>> signed = new ConcurrentHashMap<String, Set<String>>();
 
 	static void register(Map<String, Backend.Action> actions) {
 		actions.put("zqAction!appList", Offers::appList);
 		actions.put("zqAction!signList", Offers::signList);
-	}
-
-	static Set<String> of(Map<String, Set<String>> map, User user) {
-		Set<String> set = map.get(user.id);
-		if (set == null) {
-			set = ConcurrentHashMap.newKeySet();
-			map.put(user.id, set);
-		}
-		return set;
 	}
 
 	// 分页返回用户尚未完成的应用，第一页带广告图
@@ -40,7 +25,7 @@ class Offers {
 		JSONArray all = Backend.catalogue.getJSONArray("offers");
 		JSONArray open = new JSONArray();
 		for (int i = 0; i < all.length(); i++) {
-			if (!of(completed, user).contains(all.getJSONObject(i).getString("appId"))) {
+			if (!user.done.contains("offer:" + all.getJSONObject(i).getString("appId"))) {
 				open.put(all.getJSONObject(i));
 			}
 		}
@@ -61,7 +46,7 @@ class Offers {
 		JSONArray all = Backend.catalogue.getJSONArray("signApps");
 		JSONArray ads = new JSONArray();
 		for (int i = 0; i < all.length(); i++) {
-			if (!of(signed, user).contains(Backend.today() + ":" + all.getJSONObject(i).getString("appId"))) {
+			if (!user.done.contains("sign:" + Backend.today() + ":" + all.getJSONObject(i).getString("appId"))) {
 				ads.put(all.getJSONObject(i));
 			}
 		}

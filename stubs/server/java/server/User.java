@@ -8,6 +8,8 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class User {
 
@@ -32,6 +34,8 @@ public class User {
 	public String signed = "0";
 	/** Points held by pending exchanges. */
 	public long locked;
+	/** What the user has done that counts once: "offer:<appId>", "task:<key>", "sign:<date>:<appId>", ... */
+	public final Set<String> done = ConcurrentHashMap.newKeySet();
 	/** Ledger entries: item (category code, "10" income), action, source, cr, dr, logtime. */
 	public final List<JSONObject> ledger = new ArrayList<JSONObject>();
 

@@ -23,6 +23,7 @@ public class Users {
 	static void register(Map<String, Backend.Action> actions) {
 		actions.put("userAction!reg", Users::reg);
 		actions.put("userAction!login", Users::login);
+		actions.put("userAction!update", Users::update);
 	}
 
 	private static String randomText(int length) {
@@ -57,6 +58,21 @@ public class Users {
 		request.decrypt("imei", user.key);
 		user.sid = randomText(24);
 		return Backend.encrypt(Backend.ok("sid", user.sid, "user", profile(user)).toString(), user.key);
+	}
+
+	// 保存资料；从任务打开时完成该任务
+	private static Object update(Backend.Request request) throws Exception {
+		User user = request.user();
+		user.nickname = request.get("userName");
+		user.phone = request.get("mpnum");
+		user.alipay = request.get("alinum");
+		user.tennum = request.get("tennum");
+		user.qq = request.get("qqnum");
+		user.email = request.get("email");
+		if (request.get("act").length() > 0) {
+			Tasks.complete(user, request.get("act"));
+		}
+		return Backend.ok();
 	}
 
 	/** The profile under the field names of both registration and login. */

@@ -11,11 +11,16 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import com.melvitec.integralwall.activity.ViewPagerActivity;
+import com.melvitec.integralwall.api.RegisterApi;
+import com.melvitec.integralwall.data.UserPreferences;
 
 import server.Backend;
+import server.User;
+import server.Users;
 
 /** What the tests and the launcher share: the backend replacement and the host's steps. */
 public class Host {
@@ -28,6 +33,23 @@ public class Host {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** Registers this device with the backend, as a first start does, and returns its user there. */
+	public static User register() {
+		new RegisterApi(RuntimeEnvironment.getApplication()).register("");
+		new UserPreferences(RuntimeEnvironment.getApplication()).setIsFirst("1");
+		return Users.find(new UserPreferences(RuntimeEnvironment.getApplication()).getUserId());
+	}
+
+	/** Runs the main looper until the condition holds (at most 20 s), for work on plain threads. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.call() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		idle();
 	}
 
 	/** Runs the main looper until the app's AsyncTasks and the messages they post are done. */
