@@ -23,7 +23,9 @@ class Accounts {
 
 	static void register(Map<String, Backend.Action> actions) {
 		actions.put("userAction!accList", Accounts::accList);
+		actions.put("userAction!getDeta", Accounts::getDeta);
 		actions.put("zqAction!bonusList", Accounts::bonusList);
+		actions.put("exchAction!askExch", Accounts::askExch);
 	}
 
 	// 余额、锁定与各类明细合计
@@ -45,6 +47,21 @@ class Accounts {
 				"lockp", String.valueOf(user.locked), "ads", ads);
 	}
 
+	// 某一类别的明细，新的在前（sid 传的是 userId）
+	private static Object getDeta(Backend.Request request) throws Exception {
+		User user = request.user();
+		JSONArray ads = new JSONArray();
+		synchronized (user) {
+			for (int i = user.ledger.size() - 1; i >= 0; i--) {
+				JSONObject entry = user.ledger.get(i);
+				if (entry.getString("item").equals(request.get("act"))) {
+					ads.put(entry);
+				}
+			}
+		}
+		return Backend.ok("ads", ads);
+	}
+
 	// act=0 列出兑换类别，否则列出该类别的兑换项
 	private static Object bonusList(Backend.Request request) throws Exception {
 		User user = request.user();
@@ -61,5 +78,33 @@ class Accounts {
 			}
 		}
 		return Backend.ok("balance", String.valueOf(user.balance()), "lockp", String.valueOf(user.locked), "ads", ads);
+	}
+
+	// 申请兑换：按目录里的价格锁定 价格×数量，答复余额与锁定（无 status）
+	private static Object askExch(Backend.Request request) throws Exception {
+		User user = request.user();
+		Map<String, String> order = request.logs(user.key).get(0);
+		JSONObject item = item(order.get("bounsId"));
+		if (item == null) {
+			throw new Backend.Refused(404, "no such item");
+		}
+		long cost = item.getLong("bonusPoints") * Long.parseLong(order.get("exchCount"));
+		synchronized (user) {
+			user.locked += cost;
+			return new JSONObject().put("balance", String.valueOf(user.balance())).put("lockp", String.valueOf(user.locked));
+		}
+	}
+
+	private static JSONObject item(String bonusId) throws Exception {
+		JSONArray categories = Backend.catalogue.getJSONArray("bonus");
+		for (int i = 0; i < categories.length(); i++) {
+			JSONArray items = categories.getJSONObject(i).getJSONArray("items");
+			for (int j = 0; j < items.length(); j++) {
+				if (items.getJSONObject(j).getString("bonusId").equals(bonusId)) {
+					return items.getJSONObject(j);
+				}
+			}
+		}
+		return null;
 	}
 }
