@@ -25,7 +25,7 @@ protected List loadAdsPage(Integer... params){
 	
 protected void refreshAds(List records){
 	    activity.items.clear();
-		activity.pageIndex = 1;
+		activity.pageIndex = 2;
 		for(int i=0;i<records.size();i++){
 			 DetailInfo item = (DetailInfo) records.get(i);
 	         activity.items.add(item); 

@@ -48,7 +48,7 @@ public class LotteryAdapter extends BaseAdapter {
 		TextView name = (TextView)convertView.findViewById(R.id.zqb_msgTitle);
 		TextView intro = (TextView)convertView.findViewById(R.id.zqb_msgSubTitle);
 		name .setText(item.getTitle());
-		intro.setText("第"+item.getCount()+"期    开奖时间:"+item.getDesc());
+		intro.setText("第"+item.getTag()+"期    开奖时间:"+item.getDesc());
 		// Set on every bind, so a recycled view carries its current row's item.
 		convertView.setTag(item);
 		convertView.setOnClickListener(new LotteryItemClickListener(this));
