@@ -54,6 +54,8 @@ public class FeedbackSender {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				// 连不上服务器: 既非 ok 也非 false, 界面提示网络错误
+				return "";
 			}
 		}
 		return "false";
