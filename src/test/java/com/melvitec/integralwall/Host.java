@@ -10,9 +10,10 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import com.melvitec.integralwall.activity.ViewPagerActivity;
 import com.melvitec.integralwall.api.RegisterApi;
@@ -25,9 +26,22 @@ import server.Users;
 /** What the tests and the launcher share: the backend replacement and the host's steps. */
 public class Host {
 
+	private static final AtomicInteger running = new AtomicInteger();
+
 	/** Starts the backend replacement, and clears what a new app process would not hold. */
 	public static void begin() {
 		ViewPagerActivity.downloadItems = null;
+		// AsyncTasks run one after another, as on the device, and are counted until they end.
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			running.incrementAndGet();
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+				try {
+					task.run();
+				} finally {
+					running.decrementAndGet();
+				}
+			});
+		});
 		try {
 			Backend.start();
 		} catch (Exception e) {
@@ -54,18 +68,15 @@ public class Host {
 
 	/** Runs the main looper until the app's AsyncTasks and the messages they post are done. */
 	public static void idle() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		long end = System.currentTimeMillis() + 20000;
-		int quiet = 0;
-		while (quiet < 3 && System.currentTimeMillis() < end) {
+		do {
 			shadowOf(Looper.getMainLooper()).idle();
-			quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
 			try {
-				Thread.sleep(20);
+				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
-		}
+		} while ((running.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
