@@ -96,7 +96,7 @@ public class Backend {
 				type = path.endsWith(".png") ? "image/png" : "application/octet-stream";
 			} else {
 				body = result.toString().getBytes("UTF-8");
-				if (path.contains("getSurlib")) {
+				if (path.contains("getSurlib") || path.endsWith(".html")) {
 					type = "text/html; charset=UTF-8";
 				}
 			}
