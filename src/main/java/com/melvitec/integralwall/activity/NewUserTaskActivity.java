@@ -68,7 +68,7 @@ public class NewUserTaskActivity extends ExitDialogActivity implements View.OnCl
             oks.setSite("挣钱宝");
             oks.setText("点击下载挣钱宝应用" + category.getInviteApkUrl());
             oks.setUrl("http://" + AppConfig.serverHost + "/client/me.jsp?url=" + category.getInviteApkUrl());
-            oks.setImageUrl("http://" + AppConfig.serverHost + "images/zqb_icon.png");
+            oks.setImageUrl("http://" + AppConfig.serverHost + "/images/zqb_icon.png");
         } else if (platformName.equals(QZone.NAME)) {
             oks.setTitle("挣钱宝官网");
             oks.setTitleUrl("http://www.earnapp.example");
