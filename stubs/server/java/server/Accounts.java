@@ -43,8 +43,7 @@ class Accounts {
 				ads.put(new JSONObject().put("item", category.getKey()).put("points", total).put("name", category.getValue()));
 			}
 		}
-		return Backend.ok("balance", String.valueOf(user.balance()), "lockP", String.valueOf(user.locked),
-				"lockp", String.valueOf(user.locked), "ads", ads);
+		return Backend.ok("balance", String.valueOf(user.balance()), "lockP", String.valueOf(user.locked), "ads", ads);
 	}
 
 	// 某一类别的明细，新的在前（sid 传的是 userId）

@@ -18,7 +18,12 @@ public class FlashDownloadTask extends ApkDownloader {
 
 	public FlashDownloadTask(Context context, ProgressBar progressBar, String url,
 			Button confirmButton, Button cancelButton, String verIf) {
-		super(url, "zqb.apk");
+		this(context, progressBar, url, "zqb.apk", confirmButton, cancelButton, verIf);
+	}
+
+	FlashDownloadTask(Context context, ProgressBar progressBar, String url, String fileName,
+			Button confirmButton, Button cancelButton, String verIf) {
+		super(url, fileName);
 		this.context = context;
 		this.progressBar = progressBar;
 		this.confirmButton = confirmButton;
