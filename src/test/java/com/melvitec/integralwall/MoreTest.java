@@ -170,7 +170,7 @@ public class MoreTest {
 	@Test
 	public void feedbackToAnUnreachableServerShowsTheNetworkError() {
 		String url = AppConfig.addFeedUrl;
-		AppConfig.addFeedUrl = "127.0.0.1:9/yygl/fedAction!addFeed.action";
+		AppConfig.addFeedUrl = "api.server.example:9/yygl/fedAction!addFeed.action";
 		try {
 			Activity page = open(R.id.zqb_more_feedback);
 			type(page, R.id.zqb_etv_Feedback_Content, "签到后没有到账");
@@ -275,7 +275,7 @@ public class MoreTest {
 		assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
 
 		String url = AppConfig.verUrl;
-		AppConfig.verUrl = "127.0.0.1:9/yygl/verAction!getVer.action";
+		AppConfig.verUrl = "api.server.example:9/yygl/verAction!getVer.action";
 		try {
 			more.findViewById(R.id.zqb_more_update).performClick();
 			Host.idle();
