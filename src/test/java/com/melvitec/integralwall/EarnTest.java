@@ -63,7 +63,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import server.Backend;
 import server.Offers;
@@ -152,10 +154,13 @@ public class EarnTest {
 		Host.idle();
 	}
 
-	/** The system's list of running processes holds this package's. */
-	private void running(String pkg) {
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-				.setProcesses(Arrays.asList(new ActivityManager.RunningAppProcessInfo(pkg, 4242, new String[] { pkg })));
+	/** The system's list of running processes holds these packages'. */
+	private void running(String... pkgs) {
+		List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<ActivityManager.RunningAppProcessInfo>();
+		for (String pkg : pkgs) {
+			processes.add(new ActivityManager.RunningAppProcessInfo(pkg, 4242, new String[] { pkg }));
+		}
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
 	}
 
 	private static File apk(String name) {
@@ -240,6 +245,14 @@ public class EarnTest {
 		Intent shopping = shadowOf(earn).getNextStartedActivity();
 		assertEquals(ShoppingActivity.class.getName(), shopping.getComponent().getClassName());
 		assertEquals("购物返利", ((Category) shopping.getSerializableExtra("cate")).getCateName());
+	}
+
+	@Test
+	public void aShortFirstPageStillShowsTheBanners() {
+		user.done.addAll(Arrays.asList("offer:10", "offer:11", "offer:12"));
+		ViewPagerActivity earn = openEarn();
+		assertEquals(2, ((ViewPager) earn.findViewById(R.id.zqb_vp)).getAdapter().getCount());
+		assertEquals(2, ((ViewGroup) earn.findViewById(R.id.zqb_custom_space)).getChildCount());
 	}
 
 	@Test
@@ -343,6 +356,22 @@ public class EarnTest {
 		assertEquals(25, apk("app21").length());
 		confirm.performClick();
 		assertInstallAsked(apk("app21"));
+	}
+
+	@Test
+	public void twoSignInsUnderWayAtOnceEachRemoveTheirOwnRow() throws Exception {
+		ViewPagerActivity earn = openEarn();
+		earn.findViewById(R.id.zqb_tv_sign).performClick();
+		ListView list = (ListView) page((ViewPager) earn.findViewById(R.id.zqb_vp_content), 1).findViewById(R.id.zqb_yyitem_list);
+		install("com.example.weather");
+		install("com.example.notebook");
+		running("com.example.weather", "com.example.notebook");
+		// 记账本 waits 5 s and 天气通 2 s, so 天气通's row goes first.
+		row(list, 2).findViewById(R.id.zqb_btn).performClick();
+		row(list, 1).findViewById(R.id.zqb_btn).performClick();
+		Host.waitFor(() -> list.getCount() == 1);
+		assertEquals("记账本签到成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals(10, user.balance());
 	}
 
 	@Test

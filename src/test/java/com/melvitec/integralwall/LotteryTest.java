@@ -241,6 +241,20 @@ public class LotteryTest {
 		assertEquals(21, list.getAdapter().getCount());
 	}
 
+	@Test
+	public void myBetShowsItsWinAndARowThatDidNotWinHidesTheWinLine() throws Exception {
+		user.credit("签到", "每日签到", 300);
+		place("01 02 03 04 05 06", "16");
+		place("05 11 16 19 24 32", "13");
+		current().put("state", "N").put("red", "05 11 16 19 24 32").put("blue", "13");
+		home().findViewById(R.id.zqb_ssq_myluck).performClick();
+		MyLotteryListActivity mine = Host.next();
+		ListView list = (ListView) mine.findViewById(R.id.zqb_notify_list);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("中奖5000钱宝币", text(row, R.id.zqb_msgdate));
+		assertEquals(View.GONE, list.getAdapter().getView(1, row, list).findViewById(R.id.zqb_msgdate).getVisibility());
+	}
+
 	/** Opens the lottery from its row on the earn tab. */
 	private MoreLotteryActivity home() {
 		ViewPagerActivity earn = (ViewPagerActivity) Host.start(new Intent(RuntimeEnvironment.getApplication(), ViewPagerActivity.class));

@@ -148,6 +148,31 @@ public class MessagesTest {
 	}
 
 	@Test
+	public void pullDownShowsMessagesReceivedSinceTheTabOpened() {
+		NotifyActivity page = (NotifyActivity) Host.start(new Intent(app, NotifyActivity.class));
+		notification("16", "积分到账", "您获得了20钱宝币");
+		drag(page.findViewById(R.id.zqb_main_pull_refresh_view), 100, 600);
+		Host.idle();
+		assertEquals(1, ((ListView) page.findViewById(R.id.zqb_notify_list)).getAdapter().getCount());
+	}
+
+	@Test
+	public void tappingAnOlderNotificationOpensItsOwnPush() throws Exception {
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "新应用上线",
+				JPushInterface.EXTRA_TITLE, "推荐", JPushInterface.EXTRA_EXTRA, "{\"type\":\"ads\",\"icon\":\"app1.png\",\"id\":\"3\"}");
+		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "系统维护",
+				JPushInterface.EXTRA_TITLE, "公告", JPushInterface.EXTRA_EXTRA, "{\"type\":\"notice\"}");
+		for (Notification shown : shadowOf(manager).getAllNotifications()) {
+			if (shadowOf(shown).getContentTitle().toString().equals("推荐")) {
+				shown.contentIntent.send();
+			}
+		}
+		Intent service = shadowOf(app).getNextStartedService();
+		assertEquals("推荐", service.getStringExtra(JPushInterface.EXTRA_TITLE));
+	}
+
+	@Test
 	public void openingANotificationOpensTheMessagesTab() {
 		MainActivity running = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Host.idle();

@@ -59,6 +59,7 @@ class AdsLoadTask extends AsyncTask<Integer, Void, String> {
 		// A page with fewer than pageSize items is the last one. The footer is removed, and
 		// setting currentPage to 0 stops LoadMoreScrollListener from asking for more.
 		if (type.equals("0")) {
+			boolean firstPage = activity.currentPage == 1;
 			if (items == null || items.size() == 0
 					|| items.size() < activity.pageSize) {
 				activity.bodyList.removeFooterView(activity.footerView2);
@@ -66,9 +67,9 @@ class AdsLoadTask extends AsyncTask<Integer, Void, String> {
 				activity.currentPage = 0;
 			}
 
-			// This check runs after the reset above, so a first page shorter than pageSize leaves
-			// the banner strip as it was. Later pages never rebuild it.
-			if (activity.currentPage == 1) {
+			// The first page rebuilds the banner strip, even when it is also the last. Later pages
+			// never rebuild it.
+			if (firstPage) {
 				activity.bannerImages.clear();
 				activity.bannerDots.clear();
 				activity.customSpace.removeAllViews();

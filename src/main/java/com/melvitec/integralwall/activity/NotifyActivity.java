@@ -27,7 +27,7 @@ public class NotifyActivity extends ExitDialogActivity implements View.OnClickLi
     private LinearLayout loadingLayout;
     private ProgressBar progressBar;
     private ProgressBar toolbarProgressBar;
-    private List messages;
+    List messages;
     NotifyAdapter notifyAdapter;
     /**
      * Built during field initialization, before onCreate, with this activity as its context.

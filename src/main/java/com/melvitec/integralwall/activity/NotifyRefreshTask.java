@@ -2,7 +2,11 @@ package com.melvitec.integralwall.activity;
 
 import android.os.AsyncTask;
 
-class NotifyRefreshTask extends AsyncTask<Void, Void, String[]>{
+import com.melvitec.integralwall.database.IntegralWallDao;
+
+import java.util.List;
+
+class NotifyRefreshTask extends AsyncTask<Void, Void, List>{
 
   final NotifyActivity activity;
 
@@ -11,12 +15,14 @@ class NotifyRefreshTask extends AsyncTask<Void, Void, String[]>{
 }
 
 		@Override
-		protected String[] doInBackground(Void... params) {
-		  return null;
+		protected List doInBackground(Void... params) {
+		  return new IntegralWallDao(activity).getMessages();
 		}
 
 		@Override
-		protected void onPostExecute(String result[]) {
+		protected void onPostExecute(List result) {
+		  activity.messages.clear();
+		  activity.messages.addAll(result);
 		  activity.notifyAdapter.notifyDataSetChanged();
 		  activity.refreshView.onHeaderRefreshComplete();
 		  super.onPostExecute(result);

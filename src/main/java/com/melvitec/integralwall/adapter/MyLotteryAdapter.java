@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Shows placed bets from DetailInfo: iconUrl fills the issue, hint the time, id the bet count,
- * value the total, color and description the two number groups.
+ * value the total, actionUrl the win, color and description the two number groups.
  */
 public class MyLotteryAdapter extends BaseAdapter {
 	private Context context;
@@ -69,11 +69,13 @@ public class MyLotteryAdapter extends BaseAdapter {
 				+ "</font>"));
 
 		// Any buttonText other than "0" counts as a win, and the date view is reused to show the
-		// win text.
+		// win text; other rows hide it.
 		if (!item.getButtonText().equals("0")) {
 			date.setVisibility(View.VISIBLE);
-			date.setText(Html.fromHtml("<font color='red'>中奖" + item.getValue() + AppConfig.currencyName + 
+			date.setText(Html.fromHtml("<font color='red'>中奖" + item.getActionUrl() + AppConfig.currencyName + 
 					"</font>"));
+		} else {
+			date.setVisibility(View.GONE);
 		}
 		convertView.setOnClickListener(new MyLotteryItemClickListener(this));
 		return convertView;

@@ -58,12 +58,12 @@ class SignCheckThread extends Thread {
                     if (new SignInRequester(context).signIn(item,
                             startTime, endTime)) {
                         Message message = new Message();
-                        message.arg1 = position;
+                        message.obj = item;
                         message.what = 0;
                         adapter.handler.sendMessage(message);
                     } else {
                         Message message = new Message();
-                        message.arg1 = position;
+                        message.obj = item;
                         message.what = 1;
                         adapter.handler.sendMessage(message);
                     }

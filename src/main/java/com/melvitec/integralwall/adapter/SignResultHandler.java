@@ -19,18 +19,16 @@ class SignResultHandler extends Handler {
             case 0:
                 Toast.makeText(
                         adapter.context,
-                        new StringBuilder(String.valueOf(((Category) adapter.items
-                                .get(msg.arg1)).getCateName()))
+                        new StringBuilder(String.valueOf(((Category) msg.obj).getCateName()))
                                 .append("签到成功！").toString(), Toast.LENGTH_SHORT)
                         .show();
-                adapter.items.remove(msg.arg1);
+                adapter.items.remove(msg.obj);
                 adapter.activity.signAdapter.notifyDataSetChanged();
                 break;
             case 1:
                 Toast.makeText(
                         adapter.context,
-                        new StringBuilder(String.valueOf(((Category) adapter.items
-                                .get(msg.arg1)).getCateName()))
+                        new StringBuilder(String.valueOf(((Category) msg.obj).getCateName()))
                                 .append("签到失败！").toString(), Toast.LENGTH_SHORT)
                         .show();
         }

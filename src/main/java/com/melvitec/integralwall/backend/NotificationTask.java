@@ -58,9 +58,8 @@ class NotificationTask extends AsyncTask<Object, Void, Bitmap> {
 		String extra = extras.getString(JPushInterface.EXTRA_EXTRA);
 		Intent i = new Intent(context, LocalService.class);
 		i.putExtras(extras);
-		// With request code 0 and FLAG_UPDATE_CURRENT, each new notification replaces the extras
-		// of one shared PendingIntent, so an older notification opens with the latest push's data.
-		PendingIntent pintent = PendingIntent.getService(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+		int id = (int) Math.round(99999 + Math.random() * 88888);
+		PendingIntent pintent = PendingIntent.getService(context, id, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		Notification Alarmnotify = new Notification(R.drawable.zqb_icon, null, System.currentTimeMillis());
@@ -90,7 +89,7 @@ class NotificationTask extends AsyncTask<Object, Void, Bitmap> {
 			ex.printStackTrace();
 		}
 		// 通过通知管理器来发起通知，如果id不同，则每click，在statu那里增加一个提示
-		manager.notify((int) Math.round(99999 + Math.random() * 88888), Alarmnotify);
+		manager.notify(id, Alarmnotify);
 	}
 
 	@Override

@@ -84,6 +84,10 @@ public class DetailInfo implements Serializable {
 		this.buttonText = buttonText;
 	}
 
+	public String getActionUrl() {
+		return actionUrl;
+	}
+
 	public void setActionUrl(String actionUrl) {
 
 		this.actionUrl = actionUrl;
