@@ -46,9 +46,12 @@ class Accounts {
 		return Backend.ok("balance", String.valueOf(user.balance()), "lockP", String.valueOf(user.locked), "ads", ads);
 	}
 
-	// 某一类别的明细，新的在前（sid 传的是 userId）
+	// 某一类别的明细，新的在前；会话须是该用户的
 	private static Object getDeta(Backend.Request request) throws Exception {
 		User user = request.user();
+		if (!request.get("sid").equals(user.sid)) {
+			throw new Backend.Refused(403, "bad sid");
+		}
 		JSONArray ads = new JSONArray();
 		synchronized (user) {
 			for (int i = user.ledger.size() - 1; i >= 0; i--) {

@@ -48,7 +48,7 @@ public class Users {
 		user.sid = randomText(24);
 		users.put(user.id, user);
 		JSONObject profile = profile(user).put("userId", user.id).put("userKey", user.key);
-		return Backend.encrypt(Backend.ok("sid", user.sid, "user", profile).toString(), REG_KEY);
+		return Backend.encrypt(Backend.ok("user", profile).toString(), REG_KEY);
 	}
 
 	// 登录：按用户号找到用户，用其密钥解密各字段，返回新会话与资料
@@ -57,7 +57,7 @@ public class Users {
 		request.decrypt("pwd", user.key);
 		request.decrypt("imei", user.key);
 		user.sid = randomText(24);
-		return Backend.encrypt(Backend.ok("sid", user.sid, "user", profile(user)).toString(), user.key);
+		return Backend.encrypt(Backend.ok("user", profile(user)).toString(), user.key);
 	}
 
 	// 保存资料；从任务打开时完成该任务

@@ -3,9 +3,13 @@ package com.melvitec.integralwall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 
+import com.melvitec.integralwall.activity.FirstHelpActivity;
+import com.melvitec.integralwall.activity.InitApp;
 import com.melvitec.integralwall.api.LoginClient;
 import com.melvitec.integralwall.api.RegisterApi;
 import com.melvitec.integralwall.data.UserPreferences;
@@ -13,6 +17,7 @@ import com.melvitec.integralwall.data.UserPreferences;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,5 +61,14 @@ public class RegistrationTest {
 		assertEquals("200", new RegisterApi(context).register(""));
 		prefs.setUserId("1");
 		assertNull(new LoginClient(context).login(""));
+	}
+
+	@Test
+	public void firstStartWithoutNetworkStillOpensTheHelp() {
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Robolectric.buildActivity(InitApp.class).setup();
+		Host.idle();
+		assertEquals(FirstHelpActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("", prefs.getUserId());
 	}
 }

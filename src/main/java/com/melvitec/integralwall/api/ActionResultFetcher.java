@@ -29,7 +29,7 @@ public class ActionResultFetcher {
 		if (available) {
 			LinkedHashMap<String, String> LinkedHashMap = new LinkedHashMap<String, String>();
 			LinkedHashMap.put("userId", up.getUserId());
-			LinkedHashMap.put("sid", up.getUserId());
+			LinkedHashMap.put("sid", up.getSessionId());
 			LinkedHashMap.put("act", qdString);
 			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.detaUrl, LinkedHashMap);
 			Log.i("urlstring",urlString);

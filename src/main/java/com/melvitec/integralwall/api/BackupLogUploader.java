@@ -49,6 +49,7 @@ public class BackupLogUploader {
 			 try{
 				 HttpClient httpclient = new DefaultHttpClient();
 				 HttpResponse httpResponse = httpclient.execute(httpRequest);
+				 httpclient.getConnectionManager().shutdown();
 				//判断是否成功
 				 if(httpResponse.getStatusLine().getStatusCode() == 200){
 					 return true;

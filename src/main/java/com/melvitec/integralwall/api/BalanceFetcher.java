@@ -60,6 +60,7 @@ public class BalanceFetcher {
 
 					String result = EntityUtils.toString(
 							httpResponse.getEntity(), "utf-8");
+					httpclient.getConnectionManager().shutdown();
 					JSONObject reader = new JSONObject(result);
 					if (!reader.isNull("balance")) {
 						hashMap.put("balance", reader.getString("balance"));
@@ -70,6 +71,7 @@ public class BalanceFetcher {
 					}
 					return hashMap;
 				}
+				httpclient.getConnectionManager().shutdown();
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

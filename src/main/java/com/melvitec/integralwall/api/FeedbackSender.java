@@ -47,6 +47,7 @@ public class FeedbackSender {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpResponse httpResponse = httpclient.execute(httpRequest);
+				httpclient.getConnectionManager().shutdown();
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					return "ok";
 				}

@@ -48,6 +48,7 @@ public class HeartbeatSender {
 			try {
 				DefaultHttpClient client = new DefaultHttpClient();
 				HttpResponse response = client.execute(postRequest);
+				client.getConnectionManager().shutdown();
 				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					result = true;
 				} else {

@@ -58,6 +58,7 @@ public class LogUploader2 {
 			try {
 				DefaultHttpClient client = new DefaultHttpClient();
 				HttpResponse response = client.execute(postRequest);
+				client.getConnectionManager().shutdown();
 				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					result = true;
 				} else {

@@ -96,7 +96,7 @@ public class LoginClient {
 						mPrefs.setStatus(obj.getString("user_status"));
 					}
 					if (!obj.isNull("sid")) {
-						mPrefs.setSessionId(object.getString("sid"));
+						mPrefs.setSessionId(obj.getString("sid"));
 					}
 					if (!obj.isNull("user_signed")) {
 						mPrefs.setUserSigned(obj.getString("user_signed"));

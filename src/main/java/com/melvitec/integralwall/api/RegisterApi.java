@@ -110,6 +110,8 @@ public class RegisterApi {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
+		} else {
+			return state;
 		}
 
 		try {
@@ -166,7 +168,7 @@ public class RegisterApi {
 					}
 
 					if (!user.isNull("sid")) {
-						uiu.setSessionId(jsonObj.getString("sid"));
+						uiu.setSessionId(user.getString("sid"));
 					}
 
 					if (!user.isNull("user_signed")) {
@@ -189,6 +191,8 @@ public class RegisterApi {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return state;
