@@ -475,9 +475,14 @@ public class EarnTest {
 		IntegralWallDao dao = new IntegralWallDao(app);
 		dao.recordCompleted(weather.getCateDownUrl());
 		dao.reportPendingLogs(Backend.now(), Backend.now());
+		dao.recordCompleted(weather.getCateDownUrl());
 		dao.reportPendingLogs(Backend.now(), Backend.now());
 		assertEquals(5, user.balance());
 		User other = Host.register();
+		// An uploaded log is not sent again.
+		dao.reportPendingLogs(Backend.now(), Backend.now());
+		assertEquals(0, other.balance());
+		dao.recordCompleted(weather.getCateDownUrl());
 		dao.reportPendingLogs(Backend.now(), Backend.now());
 		assertEquals(5, other.balance());
 		assertEquals(5, user.balance());

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -138,6 +139,16 @@ public class LotteryTest {
 		assertEquals(6, picked(bet, R.id.ii_ssq_red_number_container));
 		assertEquals(1, picked(bet, R.id.ii_ssq_blue_number_container));
 		assertEquals(100, shadowOf((Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+	}
+
+	@Test
+	@Config(qualifiers = "w800dp-h480dp")
+	public void aBallTouchedAfterTheGridScrollsIsTheOnePicked() throws Exception {
+		LotteryActivity bet = betScreen();
+		GridView grid = (GridView) bet.findViewById(R.id.ii_ssq_red_number_container);
+		grid.scrollListBy(grid.getChildAt(7).getTop());
+		tapRed(bet, 8);
+		assertEquals(0xffffffff, ((TextView) grid.getChildAt(0)).getCurrentTextColor());
 	}
 
 	@Test
@@ -287,7 +298,7 @@ public class LotteryTest {
 	private static void tapRed(Activity screen, int... balls) {
 		GridView grid = (GridView) screen.findViewById(R.id.ii_ssq_red_number_container);
 		for (int ball : balls) {
-			View cell = grid.getChildAt(ball - 1);
+			View cell = grid.getChildAt(ball - 1 - grid.getFirstVisiblePosition());
 			float x = cell.getLeft() + cell.getWidth() / 2f;
 			float y = cell.getTop() + cell.getHeight() / 2f;
 			grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -85,6 +85,17 @@ public class SurveyTest {
 	}
 
 	@Test
+	public void aSurveyOfAnotherKindOpensNothing() throws Exception {
+		Backend.catalogue.getJSONArray("surveys").getJSONObject(2).put("ctype", "ios");
+		try {
+			row(surveyList(), 2).performClick();
+			assertEquals(null, started());
+		} finally {
+			Backend.catalogue.getJSONArray("surveys").getJSONObject(2).put("ctype", "web");
+		}
+	}
+
+	@Test
 	public void orderNumberSurveySendsTheNumberForThatSurvey() {
 		ResearchActivity survey = openSurvey(1);
 		assertEquals(View.VISIBLE, survey.findViewById(R.id.zqb_send_main).getVisibility());

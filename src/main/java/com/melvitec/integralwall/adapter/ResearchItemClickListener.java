@@ -19,11 +19,15 @@ class ResearchItemClickListener implements View.OnClickListener{
 		// items.
 		ItemViewHolder holder = (ItemViewHolder) v.getTag();
 		TaskInfo info = (TaskInfo) adapter.items.get(holder.position);
-		// taskName "android" opens ResearchActivity and "web" opens ResearchWebActivity.
-		if (info.getTaskName().equals("android")) {
+		// taskName "android" opens ResearchActivity and "web" opens ResearchWebActivity; any other
+		// name opens nothing.
+		if ("android".equals(info.getTaskName())) {
 			intent = new Intent(adapter.context, ResearchActivity.class);
-		} else if (info.getTaskName().equals("web")) {
+		} else if ("web".equals(info.getTaskName())) {
 			intent = new Intent(adapter.context, ResearchWebActivity.class);
+		}
+		if (intent == null) {
+			return;
 		}
 
 		intent.putExtra("cate", info);

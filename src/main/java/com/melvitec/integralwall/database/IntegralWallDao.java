@@ -222,7 +222,7 @@ public class IntegralWallDao {
 
     /**
      * Uploads one log line per row with status "6", each in its own upload call. Ids whose upload
-     * succeeds are collected and updated after the walk.
+     * succeeds are collected and set to status "1" after the walk, so they are not uploaded again.
      */
     public void reportPendingLogs(String appId, String appKey) {
         DatabaseHelper dh = new DatabaseHelper(context, AppConfig.dbName, null, AppConfig.dbVersion);
@@ -278,7 +278,7 @@ public class IntegralWallDao {
         for (String id : (ArrayList<String>) success) {//使用forearch来循环arrayList集合，迭代器使用for…each循环实现
             ContentValues values = new ContentValues();
             values.clear();
-            values.put("status", "6");
+            values.put("status", "1");
             db.update("integralwall_log", values, "id=?", new String[]{id});
         }
         // 关闭Cursor对象

@@ -75,8 +75,9 @@ public class MyGridView extends GridView {
 			return false;
 		}
 
-		// The cast requires every cell view to be a TextView.
-		TextView child = (TextView) getChildAt(index);
+		// The cast requires every cell view to be a TextView. Children hold only the visible cells,
+		// so the first visible position is taken off the adapter position.
+		TextView child = (TextView) getChildAt(index - getFirstVisiblePosition());
 
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
