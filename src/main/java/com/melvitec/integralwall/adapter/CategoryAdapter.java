@@ -81,7 +81,7 @@ public class CategoryAdapter extends BaseAdapter {
 		holder.money.setText(item.getAppVersion()+AppConfig.currencyName);
 		
 		String url = item.getAppUrl();
-		// Only these six appUrl keys set an icon.
+		// Only these six appUrl keys set their own icon; any other gets the layout's default.
 		if ("grxx".equals(url)) {
 			holder.icon.setImageResource(R.drawable.zqb_qd);
 		} else if ("share_qzone".equals(url)) {
@@ -94,7 +94,9 @@ public class CategoryAdapter extends BaseAdapter {
 			holder.icon.setImageResource(R.drawable.zqb_ico_share_sina);
 		} else if ("share_weixin".equals(url)) {
 			holder.icon.setImageResource(R.drawable.zqb_ico_share_weixin);
-		} 
+		} else {
+			holder.icon.setImageResource(R.drawable.zqb_icon_wall_app);
+		}
 		holder.icon.setTag(position);
 		holder.position = position;
 		

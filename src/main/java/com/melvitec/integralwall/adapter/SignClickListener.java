@@ -57,7 +57,7 @@ class SignClickListener implements View.OnClickListener {
 			adapter.inflater = ((Activity) adapter.context).getLayoutInflater();
 			adapter.dialogView = adapter.inflater.inflate(
 					R.layout.zqb_dialog_001, null);
-			adapter.dialogView.getBackground().setAlpha(2500);
+			adapter.dialogView.getBackground().setAlpha(255);
 			adapter.dialog = new AlertDialog.Builder(adapter.context).create();
 			adapter.dialog.show();
 			adapter.dialog.getWindow().setContentView(adapter.dialogView);

@@ -52,7 +52,7 @@ public class TaskListAdapter extends BaseAdapter {
 		Toast toast = new Toast(context);
 		LinearLayout tip_layout = (LinearLayout) LayoutInflater.from(context)
 				.inflate(R.layout.zqb_dialog_001, null);
-		tip_layout.getBackground().setAlpha(2500);
+		tip_layout.getBackground().setAlpha(255);
 		TextView text22 = (TextView) tip_layout.findViewById(R.id.zqb_dl_title);
 		TextView text = (TextView) tip_layout.findViewById(R.id.zqb_dl_content);
 		text.setText(Html.fromHtml("<font color='blank'>" + tipText + "</font>"));
@@ -61,7 +61,7 @@ public class TaskListAdapter extends BaseAdapter {
 		Button button22 = (Button) tip_layout.findViewById(R.id.zqb_cancel);
 		button.setVisibility(View.GONE);
 		button22.setVisibility(View.GONE);
-		toast.setDuration(3000);
+		toast.setDuration(Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 250);
 		toast.setView(tip_layout);
 		if (toast != null) {
@@ -109,6 +109,8 @@ public class TaskListAdapter extends BaseAdapter {
 		} else {
 			holder = (TaskViewHolder) convertView.getTag();
 			holder.actionButton.setVisibility(View.VISIBLE);
+			// A recycled row starts from the layout's label, as a new row does.
+			holder.actionButton.setText("下载");
 		}
 
 		if (currentItem.getPageContent().equals("app")) {

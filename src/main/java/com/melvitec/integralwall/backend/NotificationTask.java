@@ -16,6 +16,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.melvitec.integralwall.R;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 
@@ -35,10 +36,10 @@ class NotificationTask extends AsyncTask<Object, Void, Bitmap> {
 
 	protected Bitmap doInBackground(Object... arg0) {
 		Bitmap bitmap = null;
-		try {
+		try (InputStream in = new URL(imageUrl).openStream()) {
 			// Any failure, including an empty or malformed URL, leaves bitmap null, and the
 			// notification is then shown without an image.
-			bitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

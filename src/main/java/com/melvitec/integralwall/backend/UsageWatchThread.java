@@ -39,6 +39,7 @@ class UsageWatchThread extends Thread {
 						// The record is dropped whether or not its app is found running, so each
 						// record is checked only once.
 						manager.tasks.remove(record);
+						i--;
 						List<RunningAppProcessInfo> runningAppProcessInfo = manager.am.getRunningAppProcesses();
 
 						for (RunningAppProcessInfo info : runningAppProcessInfo) {
