@@ -164,6 +164,23 @@ public class AccountTest {
 	}
 
 	@Test
+	public void accountAndShopFromAnUnreachableServerEndTheirLoading() {
+		ExchMoreActivity shop = open(ExchMoreActivity.class);
+		String acc = AppConfig.accListUrl, bonus = AppConfig.bonusListUrl;
+		AppConfig.accListUrl = "api.server.example:9/yygl/userAction!accList.action";
+		AppConfig.bonusListUrl = "api.server.example:9/yygl/zqAction!bonusList.action";
+		try {
+			tap(shop, R.id.zqb_exch_list, 0, R.id.zqb_exch_content);
+			assertEquals(View.GONE, ((Activity) Host.next()).findViewById(R.id.zqb_main_load).getVisibility());
+			assertEquals(View.GONE, open(ExchMoreActivity.class).findViewById(R.id.zqb_main_load).getVisibility());
+			assertEquals(View.GONE, open(UserinfoActivity.class).findViewById(R.id.zqb_progressbar_layout).getVisibility());
+		} finally {
+			AppConfig.accListUrl = acc;
+			AppConfig.bonusListUrl = bonus;
+		}
+	}
+
+	@Test
 	public void itemDearerThanSpendableIsRefused() {
 		// 余额 1500 足够 1000，但锁定 600 之后只剩 900
 		user.locked = 600;

@@ -248,6 +248,14 @@ public class EarnTest {
 	}
 
 	@Test
+	public void bannerTapOpensTheShoppingOfferWhereverItStands() {
+		install("com.example.weather");
+		ViewPagerActivity earn = openEarn();
+		((ViewPager) earn.findViewById(R.id.zqb_vp)).getChildAt(0).performClick();
+		assertEquals("购物返利", ((Category) shadowOf(earn).getNextStartedActivity().getSerializableExtra("cate")).getCateName());
+	}
+
+	@Test
 	public void aShortFirstPageStillShowsTheBanners() {
 		user.done.addAll(Arrays.asList("offer:10", "offer:11", "offer:12"));
 		ViewPagerActivity earn = openEarn();
@@ -406,6 +414,17 @@ public class EarnTest {
 	}
 
 	@Test
+	public void detailScreenshotsPageToTheLast() {
+		Category offer = new AdFetcher(app).fetchAd("1");
+		offer.setInviteSubtitle("shot1.png|shot2.png|shot1.png|shot2.png|shot1.png|shot2.png|shot1.png|shot2.png");
+		ViewPager shots = (ViewPager) Host.start(new Intent(app, YyitemActivity.class).putExtra("cate", offer)).findViewById(R.id.view_pager);
+		for (int i = 1; i < 8; i++) {
+			page(shots, i);
+		}
+		assertEquals(7, shots.getCurrentItem());
+	}
+
+	@Test
 	public void pushedOfferOpensTheEarnTabAndThenItsDetail() {
 		Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName());
 		push.putExtra(JPushInterface.EXTRA_MSG_ID, "m1").putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"ads\",\"id\":\"3\"}");
@@ -441,6 +460,12 @@ public class EarnTest {
 		}
 		manage.findViewById(R.id.zqb_wait_experience).performClick();
 		assertEquals(2, pager.getCurrentItem());
+
+		manage = (MoreManageActivity) Host.start(new Intent(manage.getIntent()).putExtra("title", 1));
+		pager = (ViewPager) manage.findViewById(R.id.zqb_viewPager);
+		assertEquals(1, pager.getCurrentItem());
+		pager.setCurrentItem(0);
+		assertEquals(manage.getResources().getColor(R.color.blue), ((TextView) manage.findViewById(tabs[1])).getCurrentTextColor());
 	}
 
 	@Test

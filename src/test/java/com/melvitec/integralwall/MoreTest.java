@@ -119,6 +119,23 @@ public class MoreTest {
 		assertEquals("xm@example.com", text(show, R.id.zqb_et_Profile_Email));
 	}
 
+	@Test
+	public void profileUpdateThatFailsSaysSoAndKeepsTheForm() {
+		String url = AppConfig.updateUrl;
+		AppConfig.updateUrl = "api.server.example:9/yygl/userAction!update.action";
+		try {
+			open(R.id.zqb_layout_more_profile).findViewById(R.id.zqb_text_button_edit).performClick();
+			Activity form = Host.next();
+			type(form, R.id.zqb_et_Profile_NickName, "小明");
+			form.findViewById(R.id.zqb_Button_OK).performClick();
+			Host.idle();
+			assertEquals("更新失败！", ShadowToast.getTextOfLatestToast());
+			assertFalse(form.isFinishing());
+		} finally {
+			AppConfig.updateUrl = url;
+		}
+	}
+
 	private String submitPassword(Activity page, String password, String confirm) {
 		type(page, R.id.zqb_epassword, password);
 		type(page, R.id.zqb_Eaffirmepassword, confirm);
@@ -283,6 +300,19 @@ public class MoreTest {
 		} finally {
 			AppConfig.verUrl = url;
 		}
+	}
+
+	@Test
+	public void versionsCompareByNumberInEachPart() throws Exception {
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
+		version.put("verNo", "1.10");
+		MoreActivity more = (MoreActivity) Host.start(new Intent(app, MoreActivity.class));
+		more.findViewById(R.id.zqb_more_update).performClick();
+		Host.idle();
+		assertEquals("发现新版本(V1.10)", text(ShadowDialog.getLatestDialog(), R.id.zqb_dl_title));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Host.idle();
+		assertEquals("发现新版本(V1.10)", text(shadowOf(main).getDialogById(10), R.id.zqb_dl_title));
 	}
 
 	@Test

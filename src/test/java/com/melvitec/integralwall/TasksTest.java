@@ -25,6 +25,8 @@ import com.melvitec.integralwall.activity.ViewPagerActivity;
 import com.melvitec.integralwall.api.TaskReporter;
 import com.melvitec.integralwall.data.Category;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import server.Backend;
 import server.User;
 
 @RunWith(RobolectricTestRunner.class)
@@ -237,6 +240,18 @@ public class TasksTest {
 		assertEquals(4, channels.getAdapter().getCount());
 		assertEquals(10, user.balance());
 		assertTrue(user.done.contains("shareApp:1:share_qzone"));
+	}
+
+	@Test
+	public void appSharedOnAChannelTheAppDoesNotNameStillShares() throws Exception {
+		JSONArray tasks = Backend.catalogue.getJSONArray("tasks");
+		tasks.put(new JSONObject().put("runId", "10").put("info", "分享到豆瓣").put("points", "share_douban").put("runName", "7").put("type", ""));
+		try {
+			ShareActivity share = show(new Intent(app, ShareActivity.class).putExtra("cate", offer("app")));
+			assertEquals("分享成功，稍后请查看到账消息！", tap((ListView) share.findViewById(R.id.zqb_lv_body), "分享到豆瓣"));
+		} finally {
+			tasks.remove(tasks.length() - 1);
+		}
 	}
 
 	@Test

@@ -48,7 +48,7 @@ class CheckUpdateTask extends AsyncTask {
             msg.what = 0;
             msg.setData(this.activity.extras);
             this.activity.userInfoTask.sendMessage(msg);
-        } else if (result.getContent().compareTo(AppUtils.getInstance(context).getVersionName()) > 0) {
+        } else if (UpdateCheckTask.compareVersions(result.getContent(), AppUtils.getInstance(context).getVersionName()) > 0) {
             this.activity.extras.putString("result", "ok");
             this.activity.extras.putString("updateNo", "发现新版本(V"
                     + result.getContent() + ")");

@@ -10,7 +10,6 @@ import com.melvitec.integralwall.utils.JsonParser;
 
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -31,7 +30,8 @@ class ExchangeListTask extends AsyncTask<String, Void, List> {
 		ActionRequester actionRequester = new ActionRequester(activity);
 		String jsonStr = actionRequester.requestAction(activity.moreType);
 		// "balance" and "lockp" are optional. A missing or null key leaves the field null, and
-		// malformed JSON is only logged; the list is still parsed from the same text.
+		// malformed JSON or a failed request is only logged; the list is still parsed from the
+		// same text.
 		try {
 			JSONObject jb = new JSONObject(jsonStr);
 			if (!jb.isNull("balance")) {
@@ -40,7 +40,7 @@ class ExchangeListTask extends AsyncTask<String, Void, List> {
 			if (!jb.isNull("lockp")) {
 				lockedAmount = jb.getString("lockp");
 			}
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		List exchangeList = JsonParser.parseBonuses("ads", jsonStr);

@@ -10,7 +10,6 @@ import com.melvitec.integralwall.utils.JsonParser;
 
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -18,8 +17,8 @@ import org.json.JSONObject;
  * balance minus the locked part.
  */
 class ExchangeMoreListTask extends AsyncTask<String, Void, List> {
-	private String balance;
-	private String lockedAmount;
+	private String balance = "0";
+	private String lockedAmount = "0";
 	final ExchMoreListActivity activity;
 	private Context context;
 
@@ -33,8 +32,8 @@ class ExchangeMoreListTask extends AsyncTask<String, Void, List> {
 		ActionRequester actionRequester = new ActionRequester(activity);
 		String jsonStr = actionRequester
 				.requestAction(activity.amountText);
-		// A missing or null "balance" or "lockp" leaves that field null. A JSON error is only
-		// logged before the list is parsed.
+		// A missing or null "balance" or "lockp" leaves that field at "0". A JSON error or a failed
+		// request is only logged before the list is parsed.
 		try {
 			JSONObject jb = new JSONObject(jsonStr);
 			if (!jb.isNull("balance")) {
@@ -43,7 +42,7 @@ class ExchangeMoreListTask extends AsyncTask<String, Void, List> {
 			if (!jb.isNull("lockp")) {
 				lockedAmount = jb.getString("lockp");
 			}
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		List exchangeList = JsonParser
@@ -55,7 +54,7 @@ class ExchangeMoreListTask extends AsyncTask<String, Void, List> {
 		super.onPostExecute(result);
 		activity.loadingLayout.setVisibility(View.GONE);
 		// Available amount is balance minus locked, e.g. "120.5" and "20" give 100.5. Both must be
-		// present and numeric, or parseFloat throws.
+		// numeric, or parseFloat throws.
 		Float currentAmount = Float.parseFloat(balance)
 				- Float.parseFloat(lockedAmount);
 		activity.amountView.setText("可用余额:" + currentAmount + " "

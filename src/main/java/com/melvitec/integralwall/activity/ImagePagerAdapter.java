@@ -28,7 +28,7 @@ class ImagePagerAdapter extends PagerAdapter {
 		ImageView imageView = new ImageView(activity);
 		activity.statsHelper.displayImage(AppConfig.pictureBaseUrl
 				+ activity.screenshots[position], imageView);
-		((ViewPager) container).addView(imageView, position);
+		((ViewPager) container).addView(imageView);
 		return imageView;
 	}
 

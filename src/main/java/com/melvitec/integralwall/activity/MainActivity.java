@@ -169,6 +169,13 @@ public class MainActivity extends TabActivity {
 		tabHost.setOnTabChangedListener(new TabChangeListener(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(updateReceiver);
+		unregisterReceiver(pointReceiver);
+		super.onDestroy();
+	}
+
 	/**
 	 * 更新检查对话框
 	 */

@@ -83,9 +83,10 @@ public class MoreManageActivity extends ExitDialogActivity implements
 		// checks.
 		categories = (List) getIntent().getExtras().getSerializable("categories");
 		tabIndex = getIntent().getExtras().getInt("title");
-		// Highlights the tab from the "title" extra (0 to 2; others throw) while the pager still
-		// opens on page 0.
+		// Highlights the tab from the "title" extra (0 to 2; others throw), and the pager opens on
+		// that page.
 		highlightTab(tabIndex);
+		currentTab = tabIndex;
 		backButton.setOnClickListener(this);
 
 		for (TextView textView : (List<TextView>) tabViews) {
@@ -93,7 +94,7 @@ public class MoreManageActivity extends ExitDialogActivity implements
 		}
 
 		pager.setAdapter(new ManagePagerAdapter(this, pageViews));
-		pager.setCurrentItem(0);
+		pager.setCurrentItem(tabIndex);
 		pager.setOnPageChangeListener(new ManagePageChangeListener(this));
 		downloadList = new ArrayList();
 		installList = new ArrayList();

@@ -39,6 +39,7 @@ class OrderInstallReceiver extends InstallReceiver {
 				for(int i=0;i<ViewPagerActivity.downloadItems.size();i++){
 					if(((Category) ViewPagerActivity.downloadItems.get(i)).getCatePkgName()!=null&&((Category) ViewPagerActivity.downloadItems.get(i)).getCatePkgName().equals(cate.getCatePkgName())){
 						ViewPagerActivity.downloadItems.remove(ViewPagerActivity.downloadItems.get(i));
+						i--;
 					}
 				}
 				viewPagerActivity.downloadAdapter.notifyDataSetChanged();

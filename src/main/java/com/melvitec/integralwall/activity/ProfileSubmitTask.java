@@ -57,26 +57,29 @@ protected String submitProfile(String... params){
 			parameters.add(new BasicNameValuePair("runName",activity.shareInfo.getPkgName()));
 			parameters.add(new BasicNameValuePair("points",activity.shareInfo.getAppVersion()));
 		}
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			httpPost.setEntity(new UrlEncodedFormEntity(parameters, HTTP.UTF_8));
-			HttpResponse response = new DefaultHttpClient().execute(httpPost);
+			HttpResponse response = client.execute(httpPost);
 			StringBuilder builder = new StringBuilder();
 			if (response.getStatusLine().getStatusCode() == 200) {
 				LoginClient lient = new LoginClient(context);
 				lient.login("");
 				return "";
 			} else {
-		      return "";
+		      return null;
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-			return "";
+			return null;
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			return "";
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
-			return "";
+			return null;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		
 	}
@@ -84,6 +87,10 @@ protected String submitProfile(String... params){
 	
 protected void showResult(String result){
 	    activity.dialog4.dismiss();
+	    if (result == null) {
+	    	Toast.makeText(context, "更新失败！", Toast.LENGTH_SHORT).show();
+	    	return;
+	    }
 		Toast.makeText(context, "更新结束！", Toast.LENGTH_SHORT).show();
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();

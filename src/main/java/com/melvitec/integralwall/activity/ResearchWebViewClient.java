@@ -30,6 +30,6 @@ class ResearchWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		view.loadUrl(url);
-		return super.shouldOverrideUrlLoading(view, url);
+		return true;
 	}
 }

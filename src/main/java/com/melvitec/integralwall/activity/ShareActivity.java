@@ -113,25 +113,25 @@ public class ShareActivity extends ExitDialogActivity implements View.OnClickLis
 		ShareSDK.initSDK(this);
 		
 		OnekeyShare oks=new OnekeyShare();
-		if(shareName.equals(TencentWeibo.NAME)){
+		if(TencentWeibo.NAME.equals(shareName)){
 			oks.setTitle(productInfo.getCateName());
 			oks.setTitleUrl(productInfo.getCateUrl());
 			oks.setText(productInfo.getInviteContent());
-		}else if(shareName.equals(Renren.NAME)){
+		}else if(Renren.NAME.equals(shareName)){
 			oks.setTitle(productInfo.getCateName());
 			oks.setTitleUrl(productInfo.getCateUrl());
 			oks.setText(productInfo.getInviteContent());
 			oks.setImageUrl(productInfo.getCateIcon());
 			oks.setComment("aaa");
-		}else if(shareName.equals(SinaWeibo.NAME)){
+		}else if(SinaWeibo.NAME.equals(shareName)){
 			oks.setTitle(productInfo.getCateName());
 			oks.setTitleUrl(productInfo.getCateUrl());
 			oks.setText(productInfo.getInviteContent());
 			oks.setImageUrl(productInfo.getCateIcon());
-		}else if(shareName.equals(WechatMoments.NAME)){
+		}else if(WechatMoments.NAME.equals(shareName)){
 			oks.setTitle(productInfo.getCateName());
 			oks.setImageUrl(productInfo.getCateIcon());
-		}else if(shareName.equals(QZone.NAME)){
+		}else if(QZone.NAME.equals(shareName)){
 			oks.setTitle(productInfo.getCateName());
 			oks.setTitleUrl(productInfo.getCateUrl());
 			oks.setText(productInfo.getInviteContent());

@@ -49,7 +49,7 @@ public class ShoppingActivity extends ExitDialogActivity implements View.OnClick
                 Intent in = new Intent();  
                 in.setAction(Intent.ACTION_VIEW);  
                 in.setData(Uri.parse(productInfo.getPageIcon()));  
-                startActivity(in);  
+                startActivity(Intent.createChooser(in, null));  
 	        }  
 		}
 		else if(view==sendButton){

@@ -23,6 +23,19 @@ class UpdateCheckTask extends AsyncTask {
 	}
 
 
+	/** Compares dotted versions part by part, numeric parts as numbers: "1.10" is newer than "1.9". */
+	static int compareVersions(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < x.length || i < y.length; i++) {
+			String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+			int d = p.matches("\\d+") && q.matches("\\d+") ? Long.compare(Long.parseLong(p), Long.parseLong(q)) : p.compareTo(q);
+			if (d != 0) {
+				return d;
+			}
+		}
+		return 0;
+	}
+
 	protected MessageInfo loadUpdateInfo(String... args) {
 		VersionFetcher vf = new VersionFetcher(context);
 		MessageInfo mi = vf.fetchVersion(0);
@@ -41,7 +54,7 @@ class UpdateCheckTask extends AsyncTask {
 			msg.what = 0;
 			msg.setData(activity.extras);
 			activity.handler.sendMessage(msg);
-		} else if (mi.getContent().compareTo(AppUtils.getInstance(
+		} else if (compareVersions(mi.getContent(), AppUtils.getInstance(
 				context).getVersionName()) > 0) {
 			activity.extras.putString("result", "ok");
 			activity.extras.putString("updateNo", "发现新版本(V"

@@ -11,7 +11,6 @@ import com.melvitec.integralwall.utils.JsonParser;
 
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 class UserinfoTask extends AsyncTask {
@@ -38,7 +37,7 @@ class UserinfoTask extends AsyncTask {
             if (!jResult.isNull("lockP")) {
             	this.lockedPoints = jResult.getString("lockP");
             }
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();//返回的数据有问题
 		}
 	    

@@ -123,8 +123,8 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 	
 	
 	/**
-	 * Unselected look is a white background with tab-coloured text. selectTab below applies the
-	 * inverse.
+	 * The shown page's tab: a white background with tab-coloured text. selectTab below gives the
+	 * other tabs the inverse.
 	 */
 	void highlightTab(int index)
 	{

@@ -57,7 +57,7 @@ public class YyitemActivity extends ExitDialogActivity implements View.OnClickLi
 	Toast toast =new Toast(context);   
 	LayoutInflater inflater = LayoutInflater.from(context); 
     LinearLayout toastThis = (LinearLayout) inflater.inflate(R.layout.zqb_dialog_001, null);   
-    toastThis.getBackground().setAlpha(2500);   
+    toastThis.getBackground().setAlpha(255);   
     TextView title=(TextView)(toastThis.findViewById(R.id.zqb_dl_title));
     TextView txt=(TextView)(toastThis.findViewById(R.id.zqb_dl_content));
     txt.setText(Html.fromHtml("<font color='white'>"+content+"</font>"));
@@ -66,7 +66,7 @@ public class YyitemActivity extends ExitDialogActivity implements View.OnClickLi
     Button cancelBtn=(Button)(toastThis.findViewById(R.id.zqb_cancel));
     confirmBtn.setVisibility(View.GONE);
     cancelBtn.setVisibility(View.GONE);
-    toast.setDuration(3000);   
+    toast.setDuration(Toast.LENGTH_LONG);   
   	// Bottom-centred, raised 250 px from the bottom edge.
   	toast.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL,0 , 250);   
   	toast.setView(toastThis);   
