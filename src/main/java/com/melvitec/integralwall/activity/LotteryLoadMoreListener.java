@@ -1,7 +1,7 @@
 package com.melvitec.integralwall.activity;
 
 import com.melvitec.integralwall.bitmap.display.OnFooterRefreshListener;
-import com.melvitec.integralwall.bitmap.display.PullToRefreshViewextends;
+import com.melvitec.integralwall.bitmap.display.PullToRefreshView;
 
 class LotteryLoadMoreListener implements OnFooterRefreshListener {
 
@@ -12,7 +12,7 @@ class LotteryLoadMoreListener implements OnFooterRefreshListener {
 	}
 
 			@Override
-			public void onFooterRefresh(PullToRefreshViewextends view) {
+			public void onFooterRefresh(PullToRefreshView view) {
 				LotteryLoadMoreTask  loadTask  = new LotteryLoadMoreTask(activity);
 				loadTask.execute(new Integer[0]);
 			}

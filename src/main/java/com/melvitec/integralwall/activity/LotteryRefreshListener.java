@@ -1,7 +1,7 @@
 package com.melvitec.integralwall.activity;
 
 import com.melvitec.integralwall.bitmap.display.OnHeaderRefreshListener;
-import com.melvitec.integralwall.bitmap.display.PullToRefreshViewextends;
+import com.melvitec.integralwall.bitmap.display.PullToRefreshView;
 
 class LotteryRefreshListener implements OnHeaderRefreshListener {
 
@@ -12,7 +12,7 @@ class LotteryRefreshListener implements OnHeaderRefreshListener {
 }
 
 			@Override
-			public void onHeaderRefresh(PullToRefreshViewextends view) {
+			public void onHeaderRefresh(PullToRefreshView view) {
 				LotteryRefreshTask task = new LotteryRefreshTask(activity);
 				task.execute(new Integer[0]);
 			}

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import com.melvitec.integralwall.R;
 import com.melvitec.integralwall.adapter.MyLotteryAdapter;
-import com.melvitec.integralwall.bitmap.display.PullToRefreshViewextends;
+import com.melvitec.integralwall.bitmap.display.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 public class MyLotteryListActivity extends ExitDialogActivity implements
 		View.OnClickListener {
 	MyLotteryAdapter adapter;
-	PullToRefreshViewextends refreshView;
+	PullToRefreshView refreshView;
 	ListView listView;
 	List items;
 	private ProgressBar listProgress;
@@ -47,7 +47,7 @@ public class MyLotteryListActivity extends ExitDialogActivity implements
 		backButton = (Button) findViewById(R.id.zqb_button_back);
 		backButton.setOnClickListener(this);
 		refreshButton = (Button) findViewById(R.id.zqb_btn_refresh);
-		refreshView = (PullToRefreshViewextends) findViewById(R.id.zqb_main_pull_refresh_view);
+		refreshView = (PullToRefreshView) findViewById(R.id.zqb_main_pull_refresh_view);
 		listView = (ListView) findViewById(R.id.zqb_notify_list);
 		items = new ArrayList();
 		// items exists before the adapter and the first load, so it is never null when tasks run.

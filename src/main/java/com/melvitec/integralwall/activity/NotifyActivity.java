@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.melvitec.integralwall.R;
-import com.melvitec.integralwall.bitmap.display.PullToRefreshViewextends;
+import com.melvitec.integralwall.bitmap.display.PullToRefreshView;
 import com.melvitec.integralwall.data.UserPreferences;
 import com.melvitec.integralwall.database.IntegralWallDao;
 
@@ -23,7 +23,7 @@ public class NotifyActivity extends ExitDialogActivity implements View.OnClickLi
     private ListView listView;
     private Button refreshButton;
     private Button deleteButton;
-    PullToRefreshViewextends refreshView;
+    PullToRefreshView refreshView;
     private LinearLayout loadingLayout;
     private ProgressBar progressBar;
     private ProgressBar toolbarProgressBar;
@@ -64,7 +64,7 @@ public class NotifyActivity extends ExitDialogActivity implements View.OnClickLi
 
         refreshButton = (Button) findViewById(R.id.zqb_btn_refresh);
 
-        refreshView = (PullToRefreshViewextends) findViewById(R.id.zqb_main_pull_refresh_view);
+        refreshView = (PullToRefreshView) findViewById(R.id.zqb_main_pull_refresh_view);
 
         listView = (ListView) findViewById(R.id.zqb_notify_list);
 

@@ -1,7 +1,7 @@
 package com.melvitec.integralwall.activity;
 
 import com.melvitec.integralwall.bitmap.display.OnFooterRefreshListener;
-import com.melvitec.integralwall.bitmap.display.PullToRefreshViewextends;
+import com.melvitec.integralwall.bitmap.display.PullToRefreshView;
 
 class NotifyLoadMoreListener implements OnFooterRefreshListener { 
 
@@ -12,7 +12,7 @@ class NotifyLoadMoreListener implements OnFooterRefreshListener {
 }
 
 			@Override
-			public void onFooterRefresh(PullToRefreshViewextends view) {
+			public void onFooterRefresh(PullToRefreshView view) {
 			  new NotifyLoadMoreTask(activity).execute(new Void[0]);
 			}
 }

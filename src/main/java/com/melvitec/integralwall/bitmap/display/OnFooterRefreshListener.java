@@ -5,6 +5,6 @@ public interface OnFooterRefreshListener {
 	/**
 	 * Called when the footer of the given view triggers a refresh.
 	 */
-	public void onFooterRefresh(PullToRefreshViewextends  view);
+	public void onFooterRefresh(PullToRefreshView  view);
 
 }

@@ -5,6 +5,6 @@ public interface OnHeaderRefreshListener {
 	/**
 	 * Called when the header of the given view triggers a refresh.
 	 */
-	public void onHeaderRefresh(PullToRefreshViewextends  view);
+	public void onHeaderRefresh(PullToRefreshView  view);
 
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 /**
  * 包住 XML 中 ListView 的纵向布局: 列表在顶部时下拉触发头部刷新, 在底部时上拉触发底部加载
  */
-public class PullToRefreshViewextends extends LinearLayout {
+public class PullToRefreshView extends LinearLayout {
 
 	private static final int IDLE = 0;
 	private static final int PULL_HEADER = 1;
@@ -35,12 +35,12 @@ public class PullToRefreshViewextends extends LinearLayout {
 	private float downY;
 	private int pulled;
 
-	public PullToRefreshViewextends(Context context) {
+	public PullToRefreshView(Context context) {
 		super(context);
 		init();
 	}
 
-	public PullToRefreshViewextends(Context context, AttributeSet attrs) {
+	public PullToRefreshView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();
 	}
