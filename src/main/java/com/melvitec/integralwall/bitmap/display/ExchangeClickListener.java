@@ -48,7 +48,7 @@ class ExchangeClickListener
 			} else {
 				// 弹出对话框，输入购买数量
 				View dialogView = LayoutInflater.from(exchangeList.context).inflate(R.layout.zqb_dialog_exchange, null);
-				// The dialog is stored on the list so CancelClickListener can close it.
+				// The dialog is stored on the list so ExchangeCancelClickListener can close it.
 				exchangeList.exchangeDialog = new Dialog(exchangeList.context,  R.style.MyDialog);
 				exchangeList.exchangeDialog.show();
 				exchangeList.exchangeDialog.getWindow().setContentView(dialogView);
@@ -61,10 +61,10 @@ class ExchangeClickListener
 				Button btnTag = (Button)dialogView.findViewById(R.id.zqb_btnTag);
 				Button btnCancel = (Button)dialogView.findViewById(R.id.zqb_btnCancel);
 				EditText btnQuantity = (EditText)dialogView.findViewById(R.id.zqb_shopping_order);
-				// ExchangeClickListener2 gets the quantity field and the item to complete the
+				// ExchangeConfirmClickListener gets the quantity field and the item to complete the
 				// exchange.
-				btnTag.setOnClickListener(new ExchangeClickListener2(exchangeList, btnQuantity, item));
-				btnCancel.setOnClickListener(new CancelClickListener(this));
+				btnTag.setOnClickListener(new ExchangeConfirmClickListener(exchangeList, btnQuantity, item));
+				btnCancel.setOnClickListener(new ExchangeCancelClickListener(this));
 			}
 		}
 	}

@@ -2,12 +2,12 @@ package com.melvitec.integralwall.bitmap.display;
 
 import android.view.View;
 
-class CancelClickListener
+class ExchangeCancelClickListener
 	implements View.OnClickListener
 {
 	final ExchangeClickListener parent;
 
-	CancelClickListener(ExchangeClickListener pParent)
+	ExchangeCancelClickListener(ExchangeClickListener pParent)
 	{
 		super();
 		parent = pParent;

@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
  * Handles the exchange dialog's confirm button. It checks the entered quantity against the
  * remaining points, then submits the exchange and closes the dialog.
  */
-class ExchangeClickListener2 implements View.OnClickListener {
+class ExchangeConfirmClickListener implements View.OnClickListener {
 
     final ExchangeListView listView;
 
@@ -23,7 +23,7 @@ class ExchangeClickListener2 implements View.OnClickListener {
     private Exchange bonus;
 
 
-    public ExchangeClickListener2(ExchangeListView exchangeView, EditText amountInput, Exchange bonus) {
+    public ExchangeConfirmClickListener(ExchangeListView exchangeView, EditText amountInput, Exchange bonus) {
         this.listView = exchangeView;
         this.amountInput = amountInput;
         this.bonus = bonus;
