@@ -76,7 +76,7 @@ class SignClickListener implements View.OnClickListener {
 
 			adapter.confirmButton.setOnClickListener(new InstallClickListener(
 					this));
-			adapter.cancelButton.setOnClickListener(new CancelClickListener(
+			adapter.cancelButton.setOnClickListener(new DownloadPromptCancelListener(
 					this));
 		}
 	}

@@ -2,10 +2,10 @@ package com.melvitec.integralwall.adapter;
 
 import android.view.View;
 
-class CancelClickListener implements View.OnClickListener {
+class DownloadPromptCancelListener implements View.OnClickListener {
 	final SignClickListener parent;
 
-	CancelClickListener(SignClickListener paramSignClickListener) {
+	DownloadPromptCancelListener(SignClickListener paramSignClickListener) {
 		this.parent = paramSignClickListener;
 	}
 
