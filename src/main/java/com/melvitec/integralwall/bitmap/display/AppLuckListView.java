@@ -22,8 +22,8 @@ public class AppLuckListView extends LinearLayout {
 	private List items;
 	private Context context;
 
-	public AppLuckListView(Context pContext) {
-		super(pContext);
+	public AppLuckListView(Context context) {
+		super(context);
 		this.setOrientation(VERTICAL);
 	}
 
@@ -67,9 +67,9 @@ public class AppLuckListView extends LinearLayout {
 			} else if (i == items.size() - 1) {
 				itemLayout.setBackgroundResource(R.drawable.zqb_table_bottom_item_bg_selector);
 			}
-			TextView appQwName = (TextView) view_Item
+			TextView numberView = (TextView) view_Item
 					.findViewById(R.id.zqb_exch_name);
-			appQwName.setText("挣钱号：" + item.getSubtitle());
+			numberView.setText("挣钱号：" + item.getSubtitle());
 			
 			this.addView(view_Item, i);
 		}

@@ -16,18 +16,18 @@ class BalanceTask extends AsyncTask
 {
 	final ExchangeListView exchangeList;
 	private Context context;
-	private String accountId;
+	private String exchangeLog;
 
-	public BalanceTask (ExchangeListView pExChangeList, Context context, String accountId) {
+	public BalanceTask (ExchangeListView exchangeList, Context context, String exchangeLog) {
 		super();
-		this.exchangeList = pExChangeList;
+		this.exchangeList = exchangeList;
 		this.context = context;
-		this.accountId = accountId;
+		this.exchangeLog = exchangeLog;
 	}
 	
 	protected HashMap fetchBalance(String[] p) {
 		BalanceFetcher fecher = new BalanceFetcher(context);
-		return fecher.fetchBalance(accountId);
+		return fecher.fetchBalance(exchangeLog);
 	}
 
 	// 显示账户余额
@@ -48,15 +48,15 @@ class BalanceTask extends AsyncTask
 	}
 	
 	@Override
-	protected Object doInBackground(Object[] paramArrayOfParams)
+	protected Object doInBackground(Object[] params)
 	{
-		return fetchBalance((String[])paramArrayOfParams);
+		return fetchBalance((String[])params);
 	}
 
 	@Override
-	protected void onPostExecute(Object paramObject)
+	protected void onPostExecute(Object result)
 	{
-		showBalance((HashMap)paramObject);
+		showBalance((HashMap)result);
 	}
 
 	@Override

@@ -7,14 +7,14 @@ class ExchangeCancelClickListener
 {
 	final ExchangeClickListener parent;
 
-	ExchangeCancelClickListener(ExchangeClickListener pParent)
+	ExchangeCancelClickListener(ExchangeClickListener parent)
 	{
 		super();
-		parent = pParent;
+		this.parent = parent;
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View view)
 	{
 		// Cancels whichever dialog ExchangeClickListener stored on the list most recently.
 		parent.exchangeList.exchangeDialog.cancel();

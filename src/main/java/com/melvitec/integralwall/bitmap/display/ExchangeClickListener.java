@@ -18,16 +18,16 @@ class ExchangeClickListener
 {
 	final ExchangeListView exchangeList;
 
-	ExchangeClickListener(ExchangeListView pExchangeList)
+	ExchangeClickListener(ExchangeListView exchangeList)
 	{
 		super();
-		exchangeList = pExchangeList;
+		this.exchangeList = exchangeList;
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View view)
 	{
-		Exchange item = (Exchange)arg0.getTag();
+		Exchange item = (Exchange)view.getTag();
 		// 判断兑换方式，是固定方式还是不固定方式，如果是不固定，计算账户余额是否可以兑换
 		if(exchangeList.exchMode.equals("0")) {
 			// 跳转到具体的兑换列表
@@ -60,10 +60,10 @@ class ExchangeClickListener
 				
 				Button btnTag = (Button)dialogView.findViewById(R.id.zqb_btnTag);
 				Button btnCancel = (Button)dialogView.findViewById(R.id.zqb_btnCancel);
-				EditText btnQuantity = (EditText)dialogView.findViewById(R.id.zqb_shopping_order);
+				EditText quantityInput = (EditText)dialogView.findViewById(R.id.zqb_shopping_order);
 				// ExchangeConfirmClickListener gets the quantity field and the item to complete the
 				// exchange.
-				btnTag.setOnClickListener(new ExchangeConfirmClickListener(exchangeList, btnQuantity, item));
+				btnTag.setOnClickListener(new ExchangeConfirmClickListener(exchangeList, quantityInput, item));
 				btnCancel.setOnClickListener(new ExchangeCancelClickListener(this));
 			}
 		}

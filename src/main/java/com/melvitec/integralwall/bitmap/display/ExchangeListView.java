@@ -31,8 +31,8 @@ public class ExchangeListView extends LinearLayout {
 	String lockedAmount;
 	ProgressDialog progressDialog;
 
-	public ExchangeListView(Context pContext) {
-		super(pContext);
+	public ExchangeListView(Context context) {
+		super(context);
 		this.setOrientation(VERTICAL);
 	}
 

@@ -21,8 +21,8 @@ public class UserInfoListView extends LinearLayout {
 	private List items;
 	Context context;
 
-	public UserInfoListView(Context pContext) {
-		super(pContext);
+	public UserInfoListView(Context context) {
+		super(context);
 		this.setOrientation(VERTICAL);
 	}
 
@@ -36,17 +36,17 @@ public class UserInfoListView extends LinearLayout {
 	 * Builds one AccountInfo row per item, in list order.
 	 */
 	private void setitem(boolean anim) {
-		AccountInfo acount;
+		AccountInfo account;
 		for (int i = 0; i < items.size(); i++) {
-			acount = (AccountInfo) items.get(i);
+			account = (AccountInfo) items.get(i);
 			LayoutInflater inflater = LayoutInflater.from(getContext());
 			View view_Item = inflater.inflate(
 					R.layout.zqb_acount_list_title, null);
 			RelativeLayout itemLayout = (RelativeLayout) view_Item
 					.findViewById(R.id.zqb_userinfo_recommendbalance);
-			TextView acountTitle = (TextView) view_Item
+			TextView accountTitle = (TextView) view_Item
 					.findViewById(R.id.zqb_userinfo_tv_title);
-			TextView acountMoney = (TextView) view_Item
+			TextView accountMoney = (TextView) view_Item
 					.findViewById(R.id.zqb_tv_recommendbalance);
 			// The first row gets the top background and the last row the bottom one. A single row
 			// gets only the top one.
@@ -58,12 +58,12 @@ public class UserInfoListView extends LinearLayout {
 						.setBackgroundResource(R.drawable.zqb_table_bottom_item_bg_selector);
 			}
 			
-			acountTitle.setText(acount.getName());
+			accountTitle.setText(account.getName());
 			// Shows the points followed by the currency name.
-			acountMoney.setText(acount.getPoints() + AppConfig.currencyName);
+			accountMoney.setText(account.getPoints() + AppConfig.currencyName);
 			
 			// The tag carries the AccountInfo for AccountClickListener.
-			itemLayout.setTag(acount);
+			itemLayout.setTag(account);
 			itemLayout.setOnClickListener(new AccountClickListener(this));
 
 			this.addView(view_Item, i);
