@@ -23,7 +23,7 @@ public class LocalService extends Service {
 	private IBinder binder = new LocalBinder(this);
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return binder;
 	}
 

@@ -34,7 +34,7 @@ class NotificationTask extends AsyncTask<Object, Void, Bitmap> {
 		this.context = context;
 	}
 
-	protected Bitmap doInBackground(Object... arg0) {
+	protected Bitmap doInBackground(Object... params) {
 		Bitmap bitmap = null;
 		try (InputStream in = new URL(imageUrl).openStream()) {
 			// Any failure, including an empty or malformed URL, leaves bitmap null, and the
@@ -63,11 +63,11 @@ class NotificationTask extends AsyncTask<Object, Void, Bitmap> {
 		PendingIntent pintent = PendingIntent.getService(context, id, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		Notification Alarmnotify = new Notification(R.drawable.zqb_icon, null, System.currentTimeMillis());
+		Notification notification = new Notification(R.drawable.zqb_icon, null, System.currentTimeMillis());
 
-		Alarmnotify.setLatestEventInfo(context, title, message, pintent);
-		Alarmnotify.flags |= Notification.FLAG_AUTO_CANCEL;
-		Alarmnotify.defaults = Notification.DEFAULT_ALL;
+		notification.setLatestEventInfo(context, title, message, pintent);
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		notification.defaults = Notification.DEFAULT_ALL;
 
 		// 用系统通知布局里的图标位置显示下载的图片
 		try {
@@ -79,10 +79,10 @@ class NotificationTask extends AsyncTask<Object, Void, Bitmap> {
 			int icon = field.getInt(null);
 
 			// contentView is the layout that setLatestEventInfo filled in.
-			if (Alarmnotify.contentView != null) {
+			if (notification.contentView != null) {
 				if (image != null) {
 
-					Alarmnotify.contentView.setImageViewBitmap(icon, image);
+					notification.contentView.setImageViewBitmap(icon, image);
 				}
 			}
 
@@ -90,7 +90,7 @@ class NotificationTask extends AsyncTask<Object, Void, Bitmap> {
 			ex.printStackTrace();
 		}
 		// 通过通知管理器来发起通知，如果id不同，则每click，在statu那里增加一个提示
-		manager.notify(id, Alarmnotify);
+		manager.notify(id, notification);
 	}
 
 	@Override

@@ -12,14 +12,14 @@ class RegistrationTask extends AsyncTask<Object, Void, Void> {
 	final PushReceiver receiver;
 
 	public RegistrationTask(PushReceiver receiver, Context context,
-			String regstrationId) {
+			String registrationId) {
 		this.receiver = receiver;
 		this.context = context;
-		this.regId = regstrationId;
+		this.regId = registrationId;
 	}
 
 	@Override
-	protected Void doInBackground(Object... arg0) {
+	protected Void doInBackground(Object... params) {
 		// Reports the JPush registration ID from a background thread; onPostExecute does nothing
 		// with the result.
 		new PushIdReporter(context).reportPushId(regId);
