@@ -29,7 +29,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // 删除旧表后重新创建
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS integralwall_log");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS integralwall_messsage");

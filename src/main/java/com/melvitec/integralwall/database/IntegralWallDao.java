@@ -134,8 +134,7 @@ public class IntegralWallDao {
         int idColIndex = cursor.getColumnIndexOrThrow("id");
         int msgTitleColIndex = cursor.getColumnIndexOrThrow("msgtitle");
         int msgContentColIndex = cursor.getColumnIndexOrThrow("msgcontent");
-        // This index reads the createtime column.
-        int msgUrlColIndex = cursor.getColumnIndexOrThrow("createtime");
+        int createTimeColIndex = cursor.getColumnIndexOrThrow("createtime");
         int msgDateColIndex = cursor.getColumnIndexOrThrow("date");
 
         // On an empty table moveToFirst fails and isAfterLast is true, so an empty list is
@@ -143,7 +142,7 @@ public class IntegralWallDao {
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
             CardInfo cardInfo = new CardInfo();
             cardInfo.setHeadline(cursor.getString(idColIndex));
-            cardInfo.setBadge(cursor.getString(msgUrlColIndex));
+            cardInfo.setBadge(cursor.getString(createTimeColIndex));
             cardInfo.setLink(cursor.getString(msgDateColIndex));
             cardInfo.setFooter(cursor.getString(msgContentColIndex));
             cardInfo.setSummary(cursor.getString(msgTitleColIndex));
