@@ -51,9 +51,9 @@ class SignCheckThread extends Thread {
                     .getRunningAppProcesses();
             Uri uri = Uri.parse(item.getCateDownUrl());
             String packageName = uri.getQueryParameter("pgname");
-            String packageName2 = uri.getQueryParameter("process_name");
+            String processName = uri.getQueryParameter("process_name");
             for (int i = 0; i < procList.size(); i++) {
-                if (procList.get(i).processName.equals(packageName2)
+                if (procList.get(i).processName.equals(processName)
                         || procList.get(i).processName.equals(packageName)) {
                     if (new SignInRequester(context).signIn(item,
                             startTime, endTime)) {

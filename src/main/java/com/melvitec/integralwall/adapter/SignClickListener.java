@@ -19,15 +19,15 @@ class SignClickListener implements View.OnClickListener {
 
 	private Category item;
 
-	private String reward;
+	private String delaySeconds;
 
 	private SignViewHolder holder;
 
 	public SignClickListener(SignListAdapter adapter, Category item,
-			String reward, SignViewHolder holder) {
+			String delaySeconds, SignViewHolder holder) {
 		this.adapter = adapter;
 		this.item = item;
-		this.reward = reward;
+		this.delaySeconds = delaySeconds;
 		this.holder = holder;
 	}
 
@@ -36,11 +36,11 @@ class SignClickListener implements View.OnClickListener {
 		if (holder.actionButton.getText() == "签到"
 				&& AppUtils.getInstance(adapter.context).isAppInstalled(
 						item.getCatePkgName())) {
-			Toast.makeText(adapter.context, "签到" + reward + "秒后获得奖励",
+			Toast.makeText(adapter.context, "签到" + delaySeconds + "秒后获得奖励",
 					Toast.LENGTH_SHORT).show();
 			AppUtils.getInstance(adapter.context).launchApp(
 					item.getCatePkgName());
-			new SignCheckThread(adapter, adapter.context, reward, item,
+			new SignCheckThread(adapter, adapter.context, delaySeconds, item,
 					holder.position).start();
 			holder.actionButton.setText("签到中");
 		} else if (AppUtils.isApkDownloaded(item.getCateDownUrl())

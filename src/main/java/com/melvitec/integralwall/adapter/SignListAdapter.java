@@ -108,5 +108,5 @@ public class SignListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	Handler handler = new SignResultHandler(this, this);
+	Handler handler = new SignResultHandler(this);
 }

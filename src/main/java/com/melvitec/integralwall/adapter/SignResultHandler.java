@@ -9,7 +9,7 @@ import com.melvitec.integralwall.data.Category;
 class SignResultHandler extends Handler {
     final SignListAdapter adapter;
 
-    public SignResultHandler(SignListAdapter listAdapter, SignListAdapter paramSignListAdapter) {
+    public SignResultHandler(SignListAdapter listAdapter) {
         super();
         this.adapter = listAdapter;
     }
