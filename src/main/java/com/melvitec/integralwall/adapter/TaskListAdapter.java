@@ -53,14 +53,14 @@ public class TaskListAdapter extends BaseAdapter {
 		LinearLayout tip_layout = (LinearLayout) LayoutInflater.from(context)
 				.inflate(R.layout.zqb_dialog_001, null);
 		tip_layout.getBackground().setAlpha(255);
-		TextView text22 = (TextView) tip_layout.findViewById(R.id.zqb_dl_title);
+		TextView titleText = (TextView) tip_layout.findViewById(R.id.zqb_dl_title);
 		TextView text = (TextView) tip_layout.findViewById(R.id.zqb_dl_content);
 		text.setText(Html.fromHtml("<font color='blank'>" + tipText + "</font>"));
-		text22.setText(Html.fromHtml("<font color='blank'>特别提示</font>"));
+		titleText.setText(Html.fromHtml("<font color='blank'>特别提示</font>"));
 		Button button = (Button) tip_layout.findViewById(R.id.zqb_confirm);
-		Button button22 = (Button) tip_layout.findViewById(R.id.zqb_cancel);
+		Button cancelButton = (Button) tip_layout.findViewById(R.id.zqb_cancel);
 		button.setVisibility(View.GONE);
-		button22.setVisibility(View.GONE);
+		cancelButton.setVisibility(View.GONE);
 		toast.setDuration(Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 250);
 		toast.setView(tip_layout);
