@@ -7,9 +7,9 @@ class AppClickReportThread extends Thread {
 	final TaskListAdapter adapter;
 
 	public AppClickReportThread(TaskListAdapter taskListAdapter,
-			String paramString) {
+			String report) {
 		this.adapter = taskListAdapter;
-		this.report = paramString;
+		this.report = report;
 	}
 
 	public void run() {

@@ -5,8 +5,8 @@ import android.view.View;
 class DownloadPromptCancelListener implements View.OnClickListener {
 	final SignClickListener parent;
 
-	DownloadPromptCancelListener(SignClickListener paramSignClickListener) {
-		this.parent = paramSignClickListener;
+	DownloadPromptCancelListener(SignClickListener signClickListener) {
+		this.parent = signClickListener;
 	}
 
 	public void onClick(View v) {

@@ -11,14 +11,14 @@ import com.melvitec.integralwall.utils.AppUtils;
 class InstallClickListener implements View.OnClickListener {
 	final SignClickListener parent;
 
-	InstallClickListener(SignClickListener paramSignClickListener) {
-		this.parent = paramSignClickListener;
+	InstallClickListener(SignClickListener signClickListener) {
+		this.parent = signClickListener;
 	}
 
 	public void onClick(View v) {
 		if (((Button) v).getText().equals("现在安装")) {
-			Button buttonI = parent.adapter.confirmButton;
-			String url = ((Category) buttonI.getTag()).getCateDownUrl();
+			Button confirmButton = parent.adapter.confirmButton;
+			String url = ((Category) confirmButton.getTag()).getCateDownUrl();
 			String shortfileName = Uri
 					.parse(url).getQueryParameter("pgmd5");
 			String fileName = new StringBuilder(String.valueOf(shortfileName))
@@ -26,12 +26,12 @@ class InstallClickListener implements View.OnClickListener {
 			AppUtils appUtils = new AppUtils(parent.adapter.context);
 			appUtils.installApk(fileName);
 		} else {
-			Button buttonI = parent.adapter.confirmButton;
+			Button confirmButton = parent.adapter.confirmButton;
 			parent.adapter.confirmButton.setVisibility(View.GONE);
 			parent.adapter.cancelButton.setVisibility(View.GONE);
 			parent.adapter.progressBar.setVisibility(View.VISIBLE);
 			new ApkDownloadTask(parent.adapter.context,
-					parent.adapter.progressBar, (Category) buttonI.getTag(),
+					parent.adapter.progressBar, (Category) confirmButton.getTag(),
 					parent.adapter.confirmButton, parent.adapter.cancelButton)
 					.execute(new Integer[0]);
 		}

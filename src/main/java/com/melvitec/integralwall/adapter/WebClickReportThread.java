@@ -7,9 +7,9 @@ class WebClickReportThread extends Thread {
 	final TaskListAdapter adapter;
 
 	public WebClickReportThread(TaskListAdapter taskListAdapter,
-			String paramString) {
+			String report) {
 		this.adapter = taskListAdapter;
-		this.report = paramString;
+		this.report = report;
 	}
 
 	public void run() {
