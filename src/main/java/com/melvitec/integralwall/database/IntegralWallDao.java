@@ -193,20 +193,20 @@ public class IntegralWallDao {
      * True when at least one log row matches both package and status.
      */
     public boolean hasLog(String pkgname, String status) {
-        boolean Flag = false;
+        boolean found = false;
         if (!pkgname.equals(null) && !pkgname.equals("")) {
             DatabaseHelper dh = new DatabaseHelper(context, AppConfig.dbName, null, AppConfig.dbVersion);
             SQLiteDatabase db = dh.getReadableDatabase();
             // 查询integralwall_log表
             Cursor cursor = db.query("integralwall_log", null, "pkgname =? and status =? ", new String[]{pkgname, status}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                Flag = true;
+                found = true;
             }
             cursor.close();
             dh.close();
             db.close();
         }
-        return Flag;
+        return found;
     }
 
     public void clearMessages() {
