@@ -46,8 +46,7 @@ class UsageWatchThread extends Thread {
 							// A match on either the process name or the package name counts as the
 							// app being in use.
 							if (info.processName.equals(record.getProcessName()) || info.processName.equals(record.getPkgName())) {
-								Intent intent;
-								intent = new Intent();
+								Intent intent = new Intent();
 								intent.setAction(AppConfig.checkBroadcastAction);
 								intent.putExtra("url", record.getUrl());
 								intent.putExtra("cate", record.getCategory());
