@@ -1,6 +1,6 @@
 package com.melvitec.integralwall.adapter;
 
-import com.melvitec.integralwall.api.BackupLogUploader;
+import com.melvitec.integralwall.api.AppClickLogUploader;
 
 class AppClickReportThread extends Thread {
 	private String report;
@@ -13,6 +13,6 @@ class AppClickReportThread extends Thread {
 	}
 
 	public void run() {
-		new BackupLogUploader(adapter.context).uploadBackupLog(this.report);
+		new AppClickLogUploader(adapter.context).uploadLog(this.report);
 	}
 }

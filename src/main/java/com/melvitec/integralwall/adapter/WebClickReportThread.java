@@ -1,6 +1,6 @@
 package com.melvitec.integralwall.adapter;
 
-import com.melvitec.integralwall.api.LogUploader;
+import com.melvitec.integralwall.api.WebClickLogUploader;
 
 class WebClickReportThread extends Thread {
 	private String report;
@@ -13,6 +13,6 @@ class WebClickReportThread extends Thread {
 	}
 
 	public void run() {
-		new LogUploader(adapter.context).uploadLog(this.report);
+		new WebClickLogUploader(adapter.context).uploadLog(this.report);
 	}
 }

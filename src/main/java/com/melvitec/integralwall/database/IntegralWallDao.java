@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import com.melvitec.integralwall.api.LogUploader2;
+import com.melvitec.integralwall.api.OfferLogUploader;
 import com.melvitec.integralwall.data.CardInfo;
 import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.AppConfig;
@@ -265,8 +265,8 @@ public class IntegralWallDao {
             String userInfos = userInfo + "\r\n";
             if (userInfos.length() > 0) {
                 // 创建上传日志
-                LogUploader2 logUploader2 = new LogUploader2(context);
-                boolean res = logUploader2.uploadLogs(userInfos, appId, appKey);
+                OfferLogUploader logUploader = new OfferLogUploader(context);
+                boolean res = logUploader.uploadLogs(userInfos, appId, appKey);
                 if (res) {
                     success.add(cursor.getString(idColIndex));
                 }

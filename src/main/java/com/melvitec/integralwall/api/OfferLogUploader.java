@@ -22,14 +22,14 @@ import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.Base64Crypto;
 
 /**
- * @ClassName: LogUploader2
+ * @ClassName: OfferLogUploader
  * @Usage:发送用户运行信息
  */
-public class LogUploader2 {
+public class OfferLogUploader {
 	private Context context;
 	private Boolean available;
 
-	public LogUploader2(Context context) {
+	public OfferLogUploader(Context context) {
 		this.context = context;
 		available = AppUtils.isNetworkAvailable(context);
 	}

@@ -21,16 +21,16 @@ import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.AppConfig;
 import com.melvitec.integralwall.utils.Base64Crypto;
 
-public class BackupLogUploader {
+public class AppClickLogUploader {
 	
 	private Context context;
 	private Boolean available;
-	public BackupLogUploader(Context context){
+	public AppClickLogUploader(Context context){
 		this.context = context;
 		available = AppUtils.isNetworkAvailable(context);
 	}
 	
-	public boolean uploadBackupLog(String logString){
+	public boolean uploadLog(String logString){
 		
 		HttpPost httpRequest = new HttpPost("http://" + AppConfig.appActUrl);
 		List <NameValuePair> params = new ArrayList<NameValuePair>();

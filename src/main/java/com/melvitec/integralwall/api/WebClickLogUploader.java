@@ -21,10 +21,10 @@ import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.AppConfig;
 import com.melvitec.integralwall.utils.Base64Crypto;
 
-public class LogUploader {
+public class WebClickLogUploader {
 	private Context context;
 	private Boolean available;
-	public LogUploader(Context context){
+	public WebClickLogUploader(Context context){
 		this.context = context;
 		available = AppUtils.isNetworkAvailable(context);
 	}
