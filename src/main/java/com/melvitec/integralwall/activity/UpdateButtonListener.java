@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.melvitec.integralwall.utils.AppUtils;
-import com.melvitec.integralwall.utils.FlashDownloadTask;
+import com.melvitec.integralwall.utils.UpdateDownloadTask;
 
 class UpdateButtonListener implements View.OnClickListener {
     final MoreActivity activity;
@@ -23,7 +23,7 @@ class UpdateButtonListener implements View.OnClickListener {
             this.activity.confirmButton.setVisibility(8);
             this.activity.cancelButton.setVisibility(8);
             this.activity.progressBar.setVisibility(0);
-            new FlashDownloadTask(this.activity, this.activity.progressBar,
+            new UpdateDownloadTask(this.activity, this.activity.progressBar,
                     this.activity.extras.getString("updateUrl"),
                     this.activity.confirmButton, this.activity.cancelButton, "0").execute(new Integer[0]);
         }

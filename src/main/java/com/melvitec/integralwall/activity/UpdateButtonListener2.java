@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.melvitec.integralwall.utils.AppUtils;
-import com.melvitec.integralwall.utils.FlashDownloadTask;
+import com.melvitec.integralwall.utils.UpdateDownloadTask;
 
 class UpdateButtonListener2 implements View.OnClickListener {
 	final MainActivity activity;
@@ -25,7 +25,7 @@ class UpdateButtonListener2 implements View.OnClickListener {
 			activity.cancelButton.setVisibility(View.GONE);
 			activity.progressBar.setVisibility(View.VISIBLE);
 			
-			FlashDownloadTask task = new FlashDownloadTask(activity,
+			UpdateDownloadTask task = new UpdateDownloadTask(activity,
 	                activity.progressBar, activity.extras.getString("updateUrl"), 
 					activity.confirmButton, activity.cancelButton, activity.extras.getString("verIf"));
 	        task.execute(new Integer[0]);

@@ -24,7 +24,7 @@ import com.melvitec.integralwall.R;
 import com.melvitec.integralwall.backend.AppUsageTracker;
 import com.melvitec.integralwall.data.Category;
 import com.melvitec.integralwall.database.IntegralWallDao;
-import com.melvitec.integralwall.utils.ApkDownloadTask2;
+import com.melvitec.integralwall.utils.ButtonDownloadTask;
 import com.melvitec.integralwall.utils.AppConfig;
 import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.DensityUtils;
@@ -82,7 +82,7 @@ public class YyitemActivity extends ExitDialogActivity implements View.OnClickLi
 			// action, and the three labels differ, so at most one branch runs.
 			if(buttonName.equals("下载"))
 			{   new IntegralWallDao(this).recordDownload(item.getCateDownUrl());
-				ApkDownloadTask2 task=new ApkDownloadTask2(YyitemActivity.this,v,item);
+				ButtonDownloadTask task=new ButtonDownloadTask(YyitemActivity.this,v,item);
 			    task.execute();
 			}
 			if(((Button)v).getText().equals("体验赚钱"))

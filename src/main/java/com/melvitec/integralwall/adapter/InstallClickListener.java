@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.melvitec.integralwall.data.Category;
-import com.melvitec.integralwall.utils.ApkDownloadTask;
+import com.melvitec.integralwall.utils.SignDialogDownloadTask;
 import com.melvitec.integralwall.utils.AppUtils;
 
 class InstallClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ class InstallClickListener implements View.OnClickListener {
 			parent.adapter.confirmButton.setVisibility(View.GONE);
 			parent.adapter.cancelButton.setVisibility(View.GONE);
 			parent.adapter.progressBar.setVisibility(View.VISIBLE);
-			new ApkDownloadTask(parent.adapter.context,
+			new SignDialogDownloadTask(parent.adapter.context,
 					parent.adapter.progressBar, (Category) buttonI.getTag(),
 					parent.adapter.confirmButton, parent.adapter.cancelButton)
 					.execute(new Integer[0]);

@@ -7,7 +7,7 @@ import android.widget.Button;
 import com.melvitec.integralwall.backend.AppUsageTracker;
 import com.melvitec.integralwall.data.Category;
 import com.melvitec.integralwall.database.IntegralWallDao;
-import com.melvitec.integralwall.utils.ApkDownloadTask2;
+import com.melvitec.integralwall.utils.ButtonDownloadTask;
 import com.melvitec.integralwall.utils.AppUtils;
 
 class TaskButtonClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class TaskButtonClickListener implements View.OnClickListener {
 		if (button.getText().equals("下载")) {
 			new IntegralWallDao(adapter.context).recordDownload(((Category) v
 					.getTag()).getCateDownUrl());
-			new ApkDownloadTask2(adapter.context, v, (Category) v.getTag())
+			new ButtonDownloadTask(adapter.context, v, (Category) v.getTag())
 					.execute(new Integer[0]);
 		}
 		if (button.getText().equals("体验赚钱")) {

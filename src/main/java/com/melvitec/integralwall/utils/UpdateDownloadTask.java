@@ -9,19 +9,19 @@ import android.widget.Toast;
 /**
  * 下载新版本到 zqb.apk; 完成后确认按钮显示"现在安装", verIf 为 "1"(强制升级)时不显示取消按钮
  */
-public class FlashDownloadTask extends ApkDownloader {
+public class UpdateDownloadTask extends ApkDownloader {
 	private final Context context;
 	private final ProgressBar progressBar;
 	private final Button confirmButton;
 	private final Button cancelButton;
 	private final String verIf;
 
-	public FlashDownloadTask(Context context, ProgressBar progressBar, String url,
+	public UpdateDownloadTask(Context context, ProgressBar progressBar, String url,
 			Button confirmButton, Button cancelButton, String verIf) {
 		this(context, progressBar, url, "zqb.apk", confirmButton, cancelButton, verIf);
 	}
 
-	FlashDownloadTask(Context context, ProgressBar progressBar, String url, String fileName,
+	UpdateDownloadTask(Context context, ProgressBar progressBar, String url, String fileName,
 			Button confirmButton, Button cancelButton, String verIf) {
 		super(url, fileName);
 		this.context = context;

@@ -9,9 +9,9 @@ import com.melvitec.integralwall.data.Category;
 /**
  * 签到列表对话框中下载广告 APK 到 <pgmd5>.apk; 完成后确认按钮显示"现在安装"
  */
-public class ApkDownloadTask extends FlashDownloadTask {
+public class SignDialogDownloadTask extends UpdateDownloadTask {
 
-	public ApkDownloadTask(Context context, ProgressBar progressBar, Category category,
+	public SignDialogDownloadTask(Context context, ProgressBar progressBar, Category category,
 			Button confirmButton, Button cancelButton) {
 		super(context, progressBar, category.getCateDownUrl(), apkFileName(category), confirmButton, cancelButton, "0");
 	}

@@ -10,11 +10,11 @@ import com.melvitec.integralwall.data.Category;
 /**
  * 列表/详情页的下载按钮: 下载中显示百分比(不匹配任何按钮动作), 成功后显示"安装赚钱", 失败恢复"下载"
  */
-public class ApkDownloadTask2 extends ApkDownloader {
+public class ButtonDownloadTask extends ApkDownloader {
 	private final Context context;
 	private final TextView button;
 
-	public ApkDownloadTask2(Context context, View button, Category category) {
+	public ButtonDownloadTask(Context context, View button, Category category) {
 		super(category.getCateDownUrl(), apkFileName(category));
 		this.context = context;
 		this.button = (TextView) button;
