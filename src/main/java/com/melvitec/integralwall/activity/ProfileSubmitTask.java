@@ -42,8 +42,8 @@ protected String submitProfile(String... params){
 		List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
 		parameters.add(new BasicNameValuePair("userId",userInfo.getUserId()));
 		parameters.add(new BasicNameValuePair("sid",userInfo.getSessionId()));
-		parameters.add(new BasicNameValuePair("imei",AppUtils.getDeviceId2(context)));
-		parameters.add(new BasicNameValuePair("imsi",AppUtils.getSubscriberId2(context)));
+		parameters.add(new BasicNameValuePair("imei",AppUtils.getDeviceId(context)));
+		parameters.add(new BasicNameValuePair("imsi",AppUtils.getSubscriberId(context)));
 		parameters.add(new BasicNameValuePair("pkg",AppUtils.getInstance(context).getPackageName()));
 		parameters.add(new BasicNameValuePair("ver",AppUtils.getInstance(context).getVersionCode()));
 		parameters.add(new BasicNameValuePair("userName",activity.nickNameEdit.getText().toString().trim()));

@@ -38,9 +38,9 @@ public class LoginClient {
 					"12345678", mPrefs.getPassword().getBytes()));
 			params.put("userId", mPrefs.getUserId());
 			params.put("imei", Base64Crypto.desEncrypt(mPrefs.getKey(),
-					"12345678", AppUtils.getDeviceId2(context).getBytes()));
+					"12345678", AppUtils.getDeviceId(context).getBytes()));
 			params.put("imsi", Base64Crypto.desEncrypt(mPrefs.getKey(),
-					"12345678", AppUtils.getSubscriberId2(context).getBytes()));
+					"12345678", AppUtils.getSubscriberId(context).getBytes()));
 			params.put("ver", AppUtils
 					.getInstance(context).getVersionCode());
 			params.put("pkg", AppUtils

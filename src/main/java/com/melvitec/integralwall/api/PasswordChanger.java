@@ -38,7 +38,7 @@ public class PasswordChanger {
 			params.put("newPwd", token);
 			params.put("pwd", mPrefs.getPassword());
 			params.put("imei", AppUtils
-					.getDeviceId2(context));
+					.getDeviceId(context));
 			String content = AppUtils.getInstance(context).buildQueryString(
 					"", params);
 			String jsonStr = Base64Crypto.desEncrypt(mPrefs.getKey(),

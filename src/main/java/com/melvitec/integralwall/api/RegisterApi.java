@@ -74,11 +74,11 @@ public class RegisterApi {
 			nameValuePairs.add(new BasicNameValuePair("pwd", ""));
 			nameValuePairs.add(new BasicNameValuePair("act", "reg"));
 
-			byte[] imeibyte = AppUtils.getDeviceId2(context).getBytes();
+			byte[] imeibyte = AppUtils.getDeviceId(context).getBytes();
 			String imeiEnc = Base64Crypto.desEncrypt("YOUR_DES_KEY", "12345678",
 					imeibyte);
 			nameValuePairs.add(new BasicNameValuePair("imei", imeiEnc));
-			byte[] imsibyte = AppUtils.getSubscriberId2(context).getBytes();
+			byte[] imsibyte = AppUtils.getSubscriberId(context).getBytes();
 			String imsiEnc = Base64Crypto.desEncrypt("YOUR_DES_KEY", "12345678",
 					imsibyte);
 			nameValuePairs.add(new BasicNameValuePair("imsi", imsiEnc));

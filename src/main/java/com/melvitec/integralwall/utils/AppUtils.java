@@ -48,7 +48,7 @@ public class AppUtils {
 	}
 
 	// IMEI，取不到时用ANDROID_ID
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		String id = null;
 		try {
 			id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
@@ -62,7 +62,7 @@ public class AppUtils {
 	}
 
 	// IMSI
-	public static String getSubscriberId2(Context context) {
+	public static String getSubscriberId(Context context) {
 		String id = null;
 		try {
 			id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
