@@ -27,7 +27,7 @@ import com.melvitec.integralwall.imagescan.ShowGroupImageActivity;
 import com.melvitec.integralwall.utils.AppConfig;
 import com.melvitec.integralwall.utils.ImageLoader;
 import com.melvitec.integralwall.utils.StatusCallback;
-import com.melvitec.integralwall.utils.StorageWriter;
+import com.melvitec.integralwall.utils.FileUploader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -327,7 +327,7 @@ public class ResearchActivity extends ExitDialogActivity implements View.OnClick
 
 	private void uploadImage(String path, int passCode){
 		 String apiUrl="http://"+AppConfig.surunUploadUrl;
-		 StorageWriter writer=StorageWriter.getInstance();
+		 FileUploader writer=FileUploader.getInstance();
 		 writer.setCallback(this);
 		 Map params=new HashMap();
 		 params.put("userId", userSession.getUserId());

@@ -3,7 +3,7 @@ package com.melvitec.integralwall.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.melvitec.integralwall.utils.StorageWriter;
+import com.melvitec.integralwall.utils.FileUploader;
 
 class ResearchHandler extends Handler {
 	final ResearchActivity researchActivity;
@@ -17,7 +17,7 @@ class ResearchHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch(message.what){
 		case 2:
-			String tip = "\u54cd\u5e94\u4fe1\u606f\uff1a"+message.obj + "\n\u8017\u65f6\uff1a" + StorageWriter.getElapsedSeconds() + "\u79d2";
+			String tip = "\u54cd\u5e94\u4fe1\u606f\uff1a"+message.obj + "\n\u8017\u65f6\uff1a" + FileUploader.getElapsedSeconds() + "\u79d2";
 			if(message.arg1 == 1){
 				researchActivity.pic1Path.setText(tip);
 			}else if(message.arg1 == 2){

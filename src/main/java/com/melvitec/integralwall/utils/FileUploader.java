@@ -15,16 +15,16 @@ import java.util.UUID;
 /**
  * 以 multipart/form-data 上传文件，结果通过 StatusCallback 回报
  */
-public class StorageWriter {
+public class FileUploader {
 
-	private static final StorageWriter instance = new StorageWriter();
+	private static final FileUploader instance = new FileUploader();
 	private static long elapsedMillis;
 
 	private StatusCallback callback;
 	// 每个文件对应的上传编号
 	private final Map<File, Integer> passCodes = new HashMap<File, Integer>();
 
-	public static StorageWriter getInstance() {
+	public static FileUploader getInstance() {
 		return instance;
 	}
 
@@ -46,10 +46,10 @@ public class StorageWriter {
 		synchronized (passCodes) {
 			passCodes.put(file, passCode);
 		}
-		new Thread(new FileSaveTask(this, file, fileKey, url, params)).start();
+		new Thread(new FileUploadTask(this, file, fileKey, url, params)).start();
 	}
 
-	void writeFile(File file, String fileKey, String url, Map params) {
+	void uploadFile(File file, String fileKey, String url, Map params) {
 		int passCode;
 		synchronized (passCodes) {
 			passCode = passCodes.remove(file);
