@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.List;
 
-import com.melvitec.integralwall.api.AdListFetcher;
+import com.melvitec.integralwall.api.MyLotsFetcher;
 import com.melvitec.integralwall.data.DetailInfo;
 import com.melvitec.integralwall.utils.JsonParser;
 
@@ -18,8 +18,8 @@ class LotteryFirstLoadTask extends AsyncTask {
 	}
 
 protected List loadNextPageWithFooter(Integer... params){
-		 AdListFetcher fetcher  = new AdListFetcher(activity);
-		  String result = fetcher.fetchAdPage(activity.pageIndex++);
+		 MyLotsFetcher fetcher  = new MyLotsFetcher(activity);
+		  String result = fetcher.fetchPage(activity.pageIndex++);
 		  List records = JsonParser.parseLotteryRecords("ads",result);
 		  return records;
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.melvitec.integralwall.api.ConfigFetcher;
+import com.melvitec.integralwall.api.DrawHistoryFetcher;
 import com.melvitec.integralwall.data.OfferInfo;
 import com.melvitec.integralwall.utils.JsonParser;
 
@@ -22,8 +22,8 @@ class LotteryHistoryLoadTask extends AsyncTask {
 	}
 
 	protected List loadHistory(Integer... args) {
-		ConfigFetcher xmlFetcher = new ConfigFetcher(activity);
-		String xml = xmlFetcher.fetchConfig();
+		DrawHistoryFetcher xmlFetcher = new DrawHistoryFetcher(activity);
+		String xml = xmlFetcher.fetchDrawHistory();
 		List records = JsonParser.parseBets("ads", xml);
 		return records;
 	}

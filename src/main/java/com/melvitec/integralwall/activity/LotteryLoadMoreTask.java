@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import java.util.List;
 
-import com.melvitec.integralwall.api.AdListFetcher;
+import com.melvitec.integralwall.api.MyLotsFetcher;
 import com.melvitec.integralwall.data.DetailInfo;
 import com.melvitec.integralwall.utils.JsonParser;
 
@@ -17,8 +17,8 @@ class LotteryLoadMoreTask extends AsyncTask {
 }
 
 protected List loadNextPage(Integer... params){
-		  AdListFetcher fetcher  = new AdListFetcher(activity);
-		  String result = fetcher.fetchAdPage(activity.pageIndex++);
+		  MyLotsFetcher fetcher  = new MyLotsFetcher(activity);
+		  String result = fetcher.fetchPage(activity.pageIndex++);
 		  List records = JsonParser.parseLotteryRecords("ads",result);
 		  return records;
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.melvitec.integralwall.api.BetStepFetcher;
+import com.melvitec.integralwall.api.DrawResultFetcher;
 import com.melvitec.integralwall.utils.JsonParser;
 
 import java.util.List;
@@ -22,8 +22,8 @@ class LotteryLuckLoadTask extends AsyncTask {
 
 	protected List loadLuck(String... args) {
 
-		BetStepFetcher xmlFetcher = new BetStepFetcher(activity);
-		String xml = xmlFetcher.fetchBetStep(activity.bet);
+		DrawResultFetcher xmlFetcher = new DrawResultFetcher(activity);
+		String xml = xmlFetcher.fetchDrawResult(activity.bet);
 		List luck = JsonParser.parseWinners("ads", xml);
 		return luck;
 	}

@@ -10,15 +10,15 @@ import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.AppConfig;
 import com.melvitec.integralwall.utils.HttpUtil;
 
-public class ConfigFetcher {
+public class DrawHistoryFetcher {
 	private Context context;
 	private Boolean available;
-	public ConfigFetcher(Context context){
+	public DrawHistoryFetcher(Context context){
 		this.context = context;
 		available = AppUtils.isNetworkAvailable(context);
 	}
 	
-	public String fetchConfig(){
+	public String fetchDrawHistory(){
 		String retString = "";
 		String urlString = "";
 		String result = null;

@@ -13,19 +13,19 @@ import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.HttpUtil;
 
 /**
- * @ClassName: BetStepFetcher
+ * @ClassName: DrawResultFetcher
  * @Usage:竞猜信息获取
  */
-public class BetStepFetcher {
+public class DrawResultFetcher {
 	private Context context;
 	private Boolean available;
 
-	public BetStepFetcher(Context context) {
+	public DrawResultFetcher(Context context) {
 		this.context = context;
 		available = AppUtils.isNetworkAvailable(context);
 	}
 
-	public String fetchBetStep(OfferInfo bet) {
+	public String fetchDrawResult(OfferInfo bet) {
 		String result = null;
 		String response = "";
 		if (available) {

@@ -13,14 +13,14 @@ import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.HttpUtil;
 
 /**
- * @ClassName: AdListFetcher
+ * @ClassName: MyLotsFetcher
  * @Usage:分页列表信息获取
  */
-public class AdListFetcher {
+public class MyLotsFetcher {
 	private Context context;
 	private Boolean available;
 
-	public AdListFetcher(Context context) {
+	public MyLotsFetcher(Context context) {
 		this.context = context;
 		available = AppUtils.isNetworkAvailable(context);
 	}
@@ -29,7 +29,7 @@ public class AdListFetcher {
 	 * @param page 需要查询的页码
 	 * @return 请求成功时的Json字串,否则为null
 	 */
-	public String fetchAdPage(int page) {
+	public String fetchPage(int page) {
 		String result = null;
 		String response = "";
 		UserPreferences mPrefs = new UserPreferences(context);
