@@ -26,16 +26,16 @@ public class PasswordChanger {
 		available = AppUtils.isNetworkAvailable(context);
 	}
 	/**
-	 * @param token
+	 * @param newPassword
 	 *            需要修改的密码
 	 */
-	public String changePassword(String token) {
+	public String changePassword(String newPassword) {
 		String result = "0";
 		String response = "";
 		if (available) {
 			UserPreferences mPrefs = new UserPreferences(context);
 			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-			params.put("newPwd", token);
+			params.put("newPwd", newPassword);
 			params.put("pwd", mPrefs.getPassword());
 			params.put("imei", AppUtils
 					.getDeviceId(context));

@@ -20,8 +20,8 @@ public class TaskStatusReporter {
 		available = AppUtils.isNetworkAvailable(context);
 	}
 
-	public String reportTaskStatus(String runId, String user, String payTime,
-			String rewardTime) {
+	public String reportTaskStatus(String runId, String type, String appId,
+			String pkgName) {
 		String urlString = "";	
 		String retString = "";
 		if (available) {
@@ -30,9 +30,9 @@ public class TaskStatusReporter {
 			LinkedHashMap.put("userId", up.getUserId());
 			LinkedHashMap.put("sid", up.getSessionId());
 			LinkedHashMap.put("runId", runId);
-			LinkedHashMap.put("type", user);
-			LinkedHashMap.put("appId", payTime);
-			LinkedHashMap.put("pkgName", rewardTime);
+			LinkedHashMap.put("type", type);
+			LinkedHashMap.put("appId", appId);
+			LinkedHashMap.put("pkgName", pkgName);
 			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.shareAppUrl, LinkedHashMap);
 			retString = HttpUtil.fetchResponse(urlString);
 			if (retString != null && retString.length() > 0) {
