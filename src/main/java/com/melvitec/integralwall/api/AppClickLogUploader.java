@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -51,7 +52,7 @@ public class AppClickLogUploader {
 				 HttpResponse httpResponse = httpclient.execute(httpRequest);
 				 httpclient.getConnectionManager().shutdown();
 				//判断是否成功
-				 if(httpResponse.getStatusLine().getStatusCode() == 200){
+				 if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 					 return true;
 				}
 			 }catch(ClientProtocolException e){

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -55,7 +56,7 @@ public class BalanceFetcher {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpResponse httpResponse = httpclient.execute(httpRequest);
 				// 判断是否成功
-				if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					// 获得响应返回的信息,并判断
 
 					String result = EntityUtils.toString(

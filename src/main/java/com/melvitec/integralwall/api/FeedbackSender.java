@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -48,7 +49,7 @@ public class FeedbackSender {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpResponse httpResponse = httpclient.execute(httpRequest);
 				httpclient.getConnectionManager().shutdown();
-				if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					return "ok";
 				}
 			} catch (ClientProtocolException e) {

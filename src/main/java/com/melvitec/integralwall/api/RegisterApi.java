@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -118,7 +119,7 @@ public class RegisterApi {
 
 			response = httpClient.execute(postRequest);
 			String result = "";
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 				result = EntityUtils.toString(response.getEntity(), "utf-8");
 				byte[] bytes = Base64Crypto.base64Decode(result);

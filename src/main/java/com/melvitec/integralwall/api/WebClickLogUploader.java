@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -50,7 +51,7 @@ public class WebClickLogUploader {
 				 HttpResponse httpResponse = httpclient.execute(httpRequest);
 				 httpclient.getConnectionManager().shutdown();
 				//判断是否成功
-				 if(httpResponse.getStatusLine().getStatusCode() == 200){
+				 if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 					 return true;
 				}
 			 }catch(ClientProtocolException e){

@@ -97,7 +97,7 @@ public class FileUploader {
 			body = e.toString();
 		}
 		elapsedMillis = System.currentTimeMillis() - start;
-		callback.notifyMessage(code == 200 ? "上传成功" : "上传失败", passCode);
+		callback.notifyMessage(code == HttpURLConnection.HTTP_OK ? "上传成功" : "上传失败", passCode);
 		callback.notifyResult(code, body, passCode);
 	}
 }
