@@ -56,7 +56,7 @@ public class ExchangeApi {
 
 		try {
 
-			JSONObject jsonObj = new JSONObject((String) responseString);
+			JSONObject jsonObj = new JSONObject(responseString);
 			String status = "";
 			if (!jsonObj.isNull("status")) {
 				status = jsonObj.getString("status");

@@ -53,7 +53,7 @@ public class FeedbackApi {
 
 		try {
 
-			JSONObject jsonObj = new JSONObject((String) responseString);
+			JSONObject jsonObj = new JSONObject(responseString);
 			String status = "";
 			if (!jsonObj.isNull("status")) {
 				status = jsonObj.getString("status");

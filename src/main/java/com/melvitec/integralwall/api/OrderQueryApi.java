@@ -52,7 +52,7 @@ public class OrderQueryApi {
 
 		try {
 
-			JSONObject jsonObj = new JSONObject((String) responseString);
+			JSONObject jsonObj = new JSONObject(responseString);
 			String status = "";
 			if (!jsonObj.isNull("status")) {
 				status = jsonObj.getString("status");

@@ -125,7 +125,7 @@ public class RegisterApi {
 				byte[] bytes = Base64Crypto.base64Decode(result);
 				result = Base64Crypto.desDecrypt("YOUR_DES_KEY", "12345678", bytes);
 			}
-			JSONObject jsonObj = new JSONObject((String) result);
+			JSONObject jsonObj = new JSONObject(result);
 			String status = jsonObj.getString("status");
 			if (!jsonObj.isNull("status")) {
 				if (jsonObj.getString("status").equals("200")) {
