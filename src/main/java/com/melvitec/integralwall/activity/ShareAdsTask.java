@@ -3,7 +3,7 @@ package com.melvitec.integralwall.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.melvitec.integralwall.api.AppChecker;
+import com.melvitec.integralwall.api.ShareListFetcher;
 import com.melvitec.integralwall.data.AppInfo;
 import com.melvitec.integralwall.utils.JsonParser;
 
@@ -18,7 +18,7 @@ class ShareAdsTask extends AsyncTask {
 	}
 	
 	protected String fetchShareAds(String... inputs) {
-		String result = new AppChecker(shareActivity).checkApp(shareActivity.productInfo.getAppId(),shareActivity.productInfo.getCatePkgName());
+		String result = new ShareListFetcher(shareActivity).fetchShareList(shareActivity.productInfo.getAppId(),shareActivity.productInfo.getCatePkgName());
 		return result;
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.List;
 
-import com.melvitec.integralwall.api.CategoryFetcher;
+import com.melvitec.integralwall.api.TaskListFetcher;
 import com.melvitec.integralwall.data.AppInfo;
 import com.melvitec.integralwall.utils.JsonParser;
 
@@ -19,8 +19,8 @@ class TaskLoadTask extends AsyncTask {
 
 protected String fetchTasks(String... params){
 	
-		  CategoryFetcher fetcher = new CategoryFetcher(activity);
-		  String data = fetcher.fetchCategory();
+		  TaskListFetcher fetcher = new TaskListFetcher(activity);
+		  String data = fetcher.fetchTaskList();
 		  return data;
 	}
 		

@@ -11,15 +11,15 @@ import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.AppConfig;
 import com.melvitec.integralwall.utils.HttpUtil;
 
-public class CategoryFetcher {
+public class TaskListFetcher {
 	private Context context;
 	private Boolean available;
-	public CategoryFetcher(Context context){
+	public TaskListFetcher(Context context){
 		this.context = context;
 		available = AppUtils.isNetworkAvailable(context);
 	}
 	
-	public String fetchCategory(){
+	public String fetchTaskList(){
 		String urlString = "";
 		String retString = "";
 		if (available) {

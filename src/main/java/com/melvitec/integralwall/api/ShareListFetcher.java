@@ -13,14 +13,14 @@ import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.HttpUtil;
 
 /**
- * @ClassName: AppChecker
- * @Usage:APP检查
+ * @ClassName: ShareListFetcher
+ * @Usage:获取应用的分享列表
  */
-public class AppChecker {
+public class ShareListFetcher {
 	private Context context;
 	private Boolean available;
 
-	public AppChecker(Context context) {
+	public ShareListFetcher(Context context) {
 		this.context = context;
 		available = AppUtils.isNetworkAvailable(context);
 	}
@@ -30,7 +30,7 @@ public class AppChecker {
 	 * @param pkgName
 	 *            PackageName
 	 */
-	public String checkApp(String appId, String pkgName) {
+	public String fetchShareList(String appId, String pkgName) {
 		String result = "";
 		if (available) {
 			UserPreferences mPrefs = new UserPreferences(context);
