@@ -162,7 +162,7 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 		else if(v==signTab)
 		{
 			contentPager.setCurrentItem(1);
-			signHelper.refresh();
+			signHelper.hide();
 		}
 		
 		else if(v==researchTab)

@@ -88,7 +88,7 @@ public class BadgeView extends TextView {
 	}
 
 	// 签到页被打开后隐藏角标
-	public void refresh() {
+	public void hide() {
 		setVisibility(View.GONE);
 	}
 
