@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.melvitec.integralwall.api.ExchangeApi;
+import com.melvitec.integralwall.api.SurveyOrderApi;
 
 class ResearchSendTask extends AsyncTask {
 	final ResearchActivity researchActivity;
@@ -16,7 +16,7 @@ class ResearchSendTask extends AsyncTask {
 	
 	protected String sendInBackground(String... inputs) {
 		String orderInput = inputs[0];
-		String result = new ExchangeApi(researchActivity).submitExchange(orderInput,
+		String result = new SurveyOrderApi(researchActivity).submitOrder(orderInput,
 				researchActivity.category.getTaskStatus(),
 				researchActivity.category.getTaskTag(),
 				researchActivity.category.getTaskReward());

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.melvitec.integralwall.api.OrderQueryApi;
+import com.melvitec.integralwall.api.ShopOrderApi;
 
 class ShoppingSendTask extends AsyncTask {
 	final ShoppingActivity shoppingActivity;
@@ -16,7 +16,7 @@ class ShoppingSendTask extends AsyncTask {
 	
 	protected String sendOrder(String... inputs) {
 		String orderInput = inputs[0];
-		String result = new OrderQueryApi(shoppingActivity).queryOrder(orderInput);
+		String result = new ShopOrderApi(shoppingActivity).submitOrder(orderInput);
 		return result;
 	}
 	

@@ -15,24 +15,24 @@ import org.json.JSONObject;
 
 /**
  * 
- * 订单查询
+ * 购物订单
  * 
  */
-public class OrderQueryApi {
+public class ShopOrderApi {
 
 	private Context context;
 
 	private Boolean connected;
 
-	public OrderQueryApi(Context context) {
+	public ShopOrderApi(Context context) {
 		this.context = context;
 		this.connected = AppUtils.isNetworkAvailable(context);
 	}
 
 	/**
-	 * 订单查询
+	 * 提交购物订单号
 	 */
-	public String queryOrder(String no) {
+	public String submitOrder(String no) {
 		String responseString = "";
 		if (connected) {
 			UserPreferences uiu = new UserPreferences(context);

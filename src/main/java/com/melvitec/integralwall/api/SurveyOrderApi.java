@@ -15,24 +15,24 @@ import org.json.JSONObject;
 
 /**
  * 
- * 兑换
+ * 调研订单
  * 
  */
-public class ExchangeApi {
+public class SurveyOrderApi {
 
 	private Context context;
 
 	private Boolean connected;
 
-	public ExchangeApi(Context context) {
+	public SurveyOrderApi(Context context) {
 		this.context = context;
 		this.connected = AppUtils.isNetworkAvailable(context);
 	}
 
 	/**
-	 * 添加兑换
+	 * 提交调研订单号
 	 */
-	public String submitExchange(String no, String sToken, String title,
+	public String submitOrder(String no, String surId, String title,
 			String punit_price) {
 		String responseString = "";
 		if (connected) {
@@ -41,7 +41,7 @@ public class ExchangeApi {
 			params.put("userId", uiu.getUserId());
 			params.put("sid", uiu.getSessionId());
 			params.put("fromId", uiu.getFormId());
-			params.put("surId", sToken);
+			params.put("surId", surId);
 			params.put("title", title);
 			params.put("points", punit_price);
 			byte[] buf = no.getBytes();
