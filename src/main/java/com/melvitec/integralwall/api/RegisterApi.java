@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -74,11 +75,11 @@ public class RegisterApi {
 			nameValuePairs.add(new BasicNameValuePair("pwd", ""));
 			nameValuePairs.add(new BasicNameValuePair("act", "reg"));
 
-			byte[] imeibyte = AppUtils.getDeviceId2(context).getBytes();
+			byte[] imeibyte = AppUtils.getDeviceId(context).getBytes();
 			String imeiEnc = Base64Crypto.desEncrypt("YOUR_DES_KEY", "12345678",
 					imeibyte);
 			nameValuePairs.add(new BasicNameValuePair("imei", imeiEnc));
-			byte[] imsibyte = AppUtils.getSubscriberId2(context).getBytes();
+			byte[] imsibyte = AppUtils.getSubscriberId(context).getBytes();
 			String imsiEnc = Base64Crypto.desEncrypt("YOUR_DES_KEY", "12345678",
 					imsibyte);
 			nameValuePairs.add(new BasicNameValuePair("imsi", imsiEnc));
@@ -118,13 +119,13 @@ public class RegisterApi {
 
 			response = httpClient.execute(postRequest);
 			String result = "";
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 				result = EntityUtils.toString(response.getEntity(), "utf-8");
 				byte[] bytes = Base64Crypto.base64Decode(result);
 				result = Base64Crypto.desDecrypt("YOUR_DES_KEY", "12345678", bytes);
 			}
-			JSONObject jsonObj = new JSONObject((String) result);
+			JSONObject jsonObj = new JSONObject(result);
 			String status = jsonObj.getString("status");
 			if (!jsonObj.isNull("status")) {
 				if (jsonObj.getString("status").equals("200")) {

@@ -13,45 +13,47 @@ import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.HttpUtil;
 
 /**
- * @ClassName: AdListFetcher
- * @Usage:分页列表信息获取
+ * @ClassName: ShareListFetcher
+ * @Usage:获取应用的分享列表
  */
-public class AdListFetcher {
+public class ShareListFetcher {
 	private Context context;
 	private Boolean available;
 
-	public AdListFetcher(Context context) {
+	public ShareListFetcher(Context context) {
 		this.context = context;
 		available = AppUtils.isNetworkAvailable(context);
 	}
 	/**
-	 *
-	 * @param page 需要查询的页码
-	 * @return 请求成功时的Json字串,否则为null
+	 * @param appId
+	 *            APPId
+	 * @param pkgName
+	 *            PackageName
 	 */
-	public String fetchAdPage(int page) {
-		String result = null;
-		String response = "";
-		UserPreferences mPrefs = new UserPreferences(context);
+	public String fetchShareList(String appId, String pkgName) {
+		String result = "";
 		if (available) {
+			UserPreferences mPrefs = new UserPreferences(context);
 			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 			params.put("userId", mPrefs.getUserId());
 			params.put("sid", mPrefs.getSessionId());
-			params.put("page", page + "");
-			params.put("rows", "20");
+			params.put("appId", appId);
+			params.put("pkgName", pkgName);
+			params.put("type", "4");
 			String content = AppUtils.getInstance(context).buildUrl(
-					AppConfig.myLotsUrl, params);
-			response = HttpUtil.fetchResponse(content);
-			if (response == null || response.length() <= 0) {
-				return result;
+					AppConfig.shareListUrl, params);
+			String response = HttpUtil.fetchResponse(content);
+			if (response != null && response.length() > 0) {
+				result = response;
+			} else {
+				return null;
 			}
 		}
 		try {
-			JSONObject object = new JSONObject(response);
+			JSONObject object = new JSONObject(result);
 			if (!object.isNull("status")) {
 				if (object.getString("status").equals("200")) {
 
-					result = response;
 				}
 			}
 		} catch (JSONException e) {

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -21,18 +22,17 @@ import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.AppConfig;
 import com.melvitec.integralwall.utils.Base64Crypto;
 
-public class BackupLogUploader {
-	
+public class WebClickLogUploader {
 	private Context context;
 	private Boolean available;
-	public BackupLogUploader(Context context){
+	public WebClickLogUploader(Context context){
 		this.context = context;
 		available = AppUtils.isNetworkAvailable(context);
 	}
 	
-	public boolean uploadBackupLog(String logString){
+	public boolean uploadLog(String logString){
 		
-		HttpPost httpRequest = new HttpPost("http://" + AppConfig.appActUrl);
+		HttpPost httpRequest = new HttpPost("http://" + AppConfig.runActUrl);
 		List <NameValuePair> params = new ArrayList<NameValuePair>();
 		UserPreferences up = new UserPreferences(context);
 		String key = up.getKey();
@@ -51,7 +51,7 @@ public class BackupLogUploader {
 				 HttpResponse httpResponse = httpclient.execute(httpRequest);
 				 httpclient.getConnectionManager().shutdown();
 				//判断是否成功
-				 if(httpResponse.getStatusLine().getStatusCode() == 200){
+				 if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 					 return true;
 				}
 			 }catch(ClientProtocolException e){
@@ -63,4 +63,5 @@ public class BackupLogUploader {
 		
 		return false;
 	}
+
 }

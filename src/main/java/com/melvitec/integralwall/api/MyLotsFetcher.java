@@ -13,47 +13,45 @@ import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.HttpUtil;
 
 /**
- * @ClassName: AppChecker
- * @Usage:APP检查
+ * @ClassName: MyLotsFetcher
+ * @Usage:分页列表信息获取
  */
-public class AppChecker {
+public class MyLotsFetcher {
 	private Context context;
 	private Boolean available;
 
-	public AppChecker(Context context) {
+	public MyLotsFetcher(Context context) {
 		this.context = context;
 		available = AppUtils.isNetworkAvailable(context);
 	}
 	/**
-	 * @param appId
-	 *            APPId
-	 * @param pkgName
-	 *            PackageName
+	 *
+	 * @param page 需要查询的页码
+	 * @return 请求成功时的Json字串,否则为null
 	 */
-	public String checkApp(String appId, String pkgName) {
-		String result = "";
+	public String fetchPage(int page) {
+		String result = null;
+		String response = "";
+		UserPreferences mPrefs = new UserPreferences(context);
 		if (available) {
-			UserPreferences mPrefs = new UserPreferences(context);
 			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 			params.put("userId", mPrefs.getUserId());
 			params.put("sid", mPrefs.getSessionId());
-			params.put("appId", appId);
-			params.put("pkgName", pkgName);
-			params.put("type", "4");
+			params.put("page", page + "");
+			params.put("rows", "20");
 			String content = AppUtils.getInstance(context).buildUrl(
-					AppConfig.shareListUrl, params);
-			String response = HttpUtil.fetchResponse(content);
-			if (response != null && response.length() > 0) {
-				result = response;
-			} else {
-				return null;
+					AppConfig.myLotsUrl, params);
+			response = HttpUtil.fetchResponse(content);
+			if (response == null || response.length() <= 0) {
+				return result;
 			}
 		}
 		try {
-			JSONObject object = new JSONObject(result);
+			JSONObject object = new JSONObject(response);
 			if (!object.isNull("status")) {
 				if (object.getString("status").equals("200")) {
 
+					result = response;
 				}
 			}
 		} catch (JSONException e) {

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -21,17 +22,18 @@ import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.AppConfig;
 import com.melvitec.integralwall.utils.Base64Crypto;
 
-public class LogUploader {
+public class AppClickLogUploader {
+	
 	private Context context;
 	private Boolean available;
-	public LogUploader(Context context){
+	public AppClickLogUploader(Context context){
 		this.context = context;
 		available = AppUtils.isNetworkAvailable(context);
 	}
 	
 	public boolean uploadLog(String logString){
 		
-		HttpPost httpRequest = new HttpPost("http://" + AppConfig.runActUrl);
+		HttpPost httpRequest = new HttpPost("http://" + AppConfig.appActUrl);
 		List <NameValuePair> params = new ArrayList<NameValuePair>();
 		UserPreferences up = new UserPreferences(context);
 		String key = up.getKey();
@@ -50,7 +52,7 @@ public class LogUploader {
 				 HttpResponse httpResponse = httpclient.execute(httpRequest);
 				 httpclient.getConnectionManager().shutdown();
 				//判断是否成功
-				 if(httpResponse.getStatusLine().getStatusCode() == 200){
+				 if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 					 return true;
 				}
 			 }catch(ClientProtocolException e){
@@ -62,5 +64,4 @@ public class LogUploader {
 		
 		return false;
 	}
-
 }
