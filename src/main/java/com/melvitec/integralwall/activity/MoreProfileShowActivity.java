@@ -74,7 +74,7 @@ public class MoreProfileShowActivity extends Activity implements ScrollCallback{
 		  loadProfileInfo();
 		  Button closeButton=(Button)findViewById(R.id.zqb_text_button_close);
 		  Button editButton=(Button)findViewById(R.id.zqb_text_button_edit);
-		  closeButton.setOnClickListener(new CloseClickListener(this));
+		  closeButton.setOnClickListener(new ProfileShowCloseListener(this));
 		  editButton.setOnClickListener(new OpenProfileClickListener(this));
 	}
 

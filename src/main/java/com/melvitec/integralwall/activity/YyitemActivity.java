@@ -181,7 +181,7 @@ public class YyitemActivity extends ExitDialogActivity implements View.OnClickLi
 		 introView.setText(Html.fromHtml(item.getCateIntro()));
 		 inviteContentView.setText(Html.fromHtml(item.getInviteContent()));
 		 Button backButton=(Button)findViewById(R.id.zqb_button_back);
-		 backButton.setOnClickListener(new CloseClickListener2(this));
+		 backButton.setOnClickListener(new YyitemCloseListener(this));
 	}
 	/*在Activity销毁的时候告诉第三方SDK清理资源*/
 	@Override

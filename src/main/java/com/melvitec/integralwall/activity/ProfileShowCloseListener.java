@@ -2,11 +2,11 @@ package com.melvitec.integralwall.activity;
 
 import android.view.View;
 
-class CloseClickListener implements View.OnClickListener {
+class ProfileShowCloseListener implements View.OnClickListener {
 
   final MoreProfileShowActivity activity;
 
-	CloseClickListener(MoreProfileShowActivity activity) {
+	ProfileShowCloseListener(MoreProfileShowActivity activity) {
 	this.activity = activity;
 }
 

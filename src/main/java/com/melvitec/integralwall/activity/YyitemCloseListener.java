@@ -3,13 +3,13 @@ package com.melvitec.integralwall.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class CloseClickListener2 implements OnClickListener {
+class YyitemCloseListener implements OnClickListener {
 	final YyitemActivity activity;
-	CloseClickListener2(YyitemActivity activity) {
+	YyitemCloseListener(YyitemActivity activity) {
 		this.activity=activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Closes the owning screen without setting a result.
 		activity.finish();
 	}
