@@ -9,7 +9,7 @@ class DismissDialogListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Dialog 10 is the same id that UpdateButtonListener2 removes after installing.
+		// Dialog 10 is the same id that MainUpdateButtonListener removes after installing.
 		activity.removeDialog(10);
 	}
 }

@@ -211,7 +211,7 @@ public class MainActivity extends TabActivity {
 			cancelButton = (Button) dialog3View.findViewById(R.id.zqb_cancel);
 			contentText.setText(updateIntro);
 			confirmButton.setText(getResources().getString(R.string.btn_upgrade_now));
-			confirmButton.setOnClickListener(new UpdateButtonListener2(this));
+			confirmButton.setOnClickListener(new MainUpdateButtonListener(this));
 			cancelButton.setOnClickListener(new DismissDialogListener(this));
 			
 			// verIf "1" forces the update: the dialog cannot be cancelled and the cancel button is

@@ -87,7 +87,7 @@ public class MoreActivity extends ExitDialogActivity{
 				confirmButton.setText(getResources().getString(R.string.btn_upgrade_now));
 				// The confirm and cancel listeners here differ from the ones MainActivity uses for
 				// the same layout.
-				confirmButton.setOnClickListener(new UpdateButtonListener(this));
+				confirmButton.setOnClickListener(new MoreUpdateButtonListener(this));
 				cancelButton.setOnClickListener(new UpdateDialogDismissListener(this));
 	            dialog = dialog3;
 	            

@@ -46,7 +46,7 @@ class UpdateCheckTask extends AsyncTask {
 		super.onPostExecute(mi);
 		
 		Message msg = new Message();
-		// A new Bundle replaces extras on every check; UpdateButtonListener2 later reads updateUrl
+		// A new Bundle replaces extras on every check; MainUpdateButtonListener later reads updateUrl
 		// and verIf from it.
 		activity.extras = new Bundle();
 		

@@ -6,9 +6,9 @@ import android.widget.Button;
 import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.FlashDownloadTask;
 
-class UpdateButtonListener2 implements View.OnClickListener {
+class MainUpdateButtonListener implements View.OnClickListener {
 	final MainActivity activity;
-	UpdateButtonListener2(MainActivity activity) {
+	MainUpdateButtonListener(MainActivity activity) {
 		this.activity = activity;
 	}
 	@Override

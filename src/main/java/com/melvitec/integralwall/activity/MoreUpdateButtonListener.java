@@ -6,10 +6,10 @@ import android.widget.Button;
 import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.FlashDownloadTask;
 
-class UpdateButtonListener implements View.OnClickListener {
+class MoreUpdateButtonListener implements View.OnClickListener {
     final MoreActivity activity;
 
-    UpdateButtonListener(final MoreActivity activity) {
+    MoreUpdateButtonListener(final MoreActivity activity) {
         this.activity = activity;
     }
 
