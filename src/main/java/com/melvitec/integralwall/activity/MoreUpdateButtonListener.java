@@ -20,9 +20,9 @@ class MoreUpdateButtonListener implements View.OnClickListener {
             new AppUtils(activity).installApk("zqb.apk");
             this.activity.removeDialog(10);
         } else {
-            this.activity.confirmButton.setVisibility(8);
-            this.activity.cancelButton.setVisibility(8);
-            this.activity.progressBar.setVisibility(0);
+            this.activity.confirmButton.setVisibility(View.GONE);
+            this.activity.cancelButton.setVisibility(View.GONE);
+            this.activity.progressBar.setVisibility(View.VISIBLE);
             new FlashDownloadTask(this.activity, this.activity.progressBar,
                     this.activity.extras.getString("updateUrl"),
                     this.activity.confirmButton, this.activity.cancelButton, "0").execute(new Integer[0]);

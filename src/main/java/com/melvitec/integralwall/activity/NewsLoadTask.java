@@ -2,6 +2,7 @@ package com.melvitec.integralwall.activity;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.melvitec.integralwall.api.AnnouncementFetcher;
 
@@ -18,10 +19,10 @@ class NewsLoadTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        this.activity.progressBar.setVisibility(0);
-        this.activity.progressLayout.setVisibility(0);
-        this.activity.refreshButton.setVisibility(8);
-        this.activity.contentLayout.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
+        this.activity.progressLayout.setVisibility(View.VISIBLE);
+        this.activity.refreshButton.setVisibility(View.GONE);
+        this.activity.contentLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -58,9 +59,9 @@ class NewsLoadTask extends AsyncTask {
             this.activity.dateView.setText(date);
         }
 
-        this.activity.progressBar.setVisibility(8);
-        this.activity.progressLayout.setVisibility(8);
-        this.activity.refreshButton.setVisibility(0);
-        this.activity.contentLayout.setVisibility(0);
+        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.progressLayout.setVisibility(View.GONE);
+        this.activity.refreshButton.setVisibility(View.VISIBLE);
+        this.activity.contentLayout.setVisibility(View.VISIBLE);
     }
 }
