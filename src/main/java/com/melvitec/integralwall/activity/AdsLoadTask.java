@@ -63,7 +63,7 @@ class AdsLoadTask extends AsyncTask<Integer, Void, String> {
 			if (items == null || items.size() == 0
 					|| items.size() < activity.pageSize) {
 				activity.bodyList.removeFooterView(activity.footerView2);
-				Toast.makeText(activity.getApplicationContext(), "没有更多的数据了！", 0).show();
+				Toast.makeText(activity.getApplicationContext(), "没有更多的数据了！", Toast.LENGTH_SHORT).show();
 				activity.currentPage = 0;
 			}
 

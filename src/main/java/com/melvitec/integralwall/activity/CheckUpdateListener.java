@@ -13,7 +13,7 @@ class CheckUpdateListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.progressDialog = new ProgressDialog(this.activity);
-        this.activity.progressDialog.setProgressStyle(0);
+        this.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.activity.progressDialog.setTitle("更新检查");
         this.activity.progressDialog.setMessage("更新检查中...");
         this.activity.progressDialog.setIndeterminate(false);

@@ -33,7 +33,7 @@ public class InitApp extends ExitDialogActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		app = (MyApplication) this.getApplication();
 		setContentView(R.layout.zqb_flash);
-		prefs = this.getSharedPreferences(AppConfig.userInfoTable, 0);
+		prefs = this.getSharedPreferences(AppConfig.userInfoTable, MODE_PRIVATE);
 		if (prefs.getString("user_id", "").equals("")) {
 			// 如果用户不存在，则去注册
 			new PrepareTask(this, this).execute();

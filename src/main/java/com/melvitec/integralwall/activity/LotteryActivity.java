@@ -197,10 +197,9 @@ public class LotteryActivity extends ExitDialogActivity implements OnClickListen
 	public void submitBet() {
 		// Both checks must pass before countBets may be called.
 		if (redBalls.size() < 6){
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "需要选择一注", 0).show();
+			Toast.makeText(this, "需要选择一注", Toast.LENGTH_SHORT).show();
 		} else if (blueBalls.size() < 1){
-			Toast.makeText(this, "需要选择一注", 0).show();
+			Toast.makeText(this, "需要选择一注", Toast.LENGTH_SHORT).show();
 		} else {
 			// Pads to two digits, so the reds 3, 7 and 21 become " 03 07 21".
 			DecimalFormat format= new DecimalFormat("00");
@@ -216,7 +215,7 @@ public class LotteryActivity extends ExitDialogActivity implements OnClickListen
 			// Refuses only when the cost exceeds the balance; a cost equal to the balance may go
 			// ahead.
 			if((countBets()-freeBets)*bet.getCount()>bet.getReward()){
-				Toast.makeText(LotteryActivity.this, "余额不足,请减少注数!", 0).show();
+				Toast.makeText(LotteryActivity.this, "余额不足,请减少注数!", Toast.LENGTH_SHORT).show();
 			}else{
 				showExitConfirmDialog();
 			}

@@ -14,7 +14,7 @@ class ProfileUpdateListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.dialog4 = new ProgressDialog(activity);
         ((ProgressDialog) this.activity.dialog4)
-                .setProgressStyle(0);
+                .setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.activity.dialog4.setTitle("提交更新");
         ((ProgressDialog) this.activity.dialog4).setMessage("更新中...");
         ((ProgressDialog) this.activity.dialog4).setIndeterminate(false);

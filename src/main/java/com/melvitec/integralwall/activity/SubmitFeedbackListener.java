@@ -15,10 +15,10 @@ class SubmitFeedbackListener implements View.OnClickListener {
     public void onClick(View view) {
         if (activity.contentEdit.getText().toString().trim().length() == 0) {
             Toast.makeText(this.activity, "反馈信息不能为空，感谢您的支持！",
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         } else {
             this.activity.progressDialog = new ProgressDialog(activity);
-            this.activity.progressDialog.setProgressStyle(0);
+            this.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.activity.progressDialog.setTitle("提交反馈");
             this.activity.progressDialog.setMessage("提交中...");
             this.activity.progressDialog.setIndeterminate(false);

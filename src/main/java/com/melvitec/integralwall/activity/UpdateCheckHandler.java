@@ -17,13 +17,13 @@ class UpdateCheckHandler extends Handler {
         this.activity.progressDialog.cancel();
         switch (msg.what) {
             case 0:
-                Toast.makeText(this.activity, "网络错误", 0).show();
+                Toast.makeText(this.activity, "网络错误", Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 this.activity.showDialog(10);
                 break;
             case 2:
-                Toast.makeText(this.activity, "已经是最新版本", 0).show();
+                Toast.makeText(this.activity, "已经是最新版本", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
