@@ -3,7 +3,7 @@ package com.melvitec.integralwall.activity;
 import android.view.View;
 
 /**
- * Closes dialog2 without placing a bet; SubmitBetListener closes the same dialog.
+ * Closes betDialog without placing a bet; SubmitBetListener closes the same dialog.
  */
 class CancelBetListener implements View.OnClickListener{
 	final LotteryActivity activity;
@@ -12,6 +12,6 @@ class CancelBetListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		activity.dialog2.cancel();
+		activity.betDialog.cancel();
 	}
 }

@@ -157,11 +157,11 @@ public class LotteryActivity extends ExitDialogActivity implements OnClickListen
 	protected void showExitConfirmDialog() {
 		LayoutInflater inflater = getLayoutInflater();
 		View dialogView = inflater.inflate(R.layout.zqb_dialog_002, null);
-		dialog2 = new AlertDialog.Builder(this).create();
+		betDialog = new AlertDialog.Builder(this).create();
 		// The custom view is set after show(), because AlertDialog installs its own layout when
 		// first shown.
-		dialog2.show();
-		dialog2.getWindow().setContentView(dialogView);
+		betDialog.show();
+		betDialog.getWindow().setContentView(dialogView);
 		TextView contentText = (TextView) dialogView
 				.findViewById(R.id.zqb_dl_content);
 
@@ -265,7 +265,7 @@ public class LotteryActivity extends ExitDialogActivity implements OnClickListen
 	private ImageView titleIcon;
 	private TextView titleText;
 	private TextView infoText;
-	AlertDialog dialog2;
+	AlertDialog betDialog;
 	ProgressDialog progressDialog;
 	
 	@Override

@@ -35,11 +35,11 @@ public class MainActivity extends TabActivity {
 	public ImageView makeMoneyPoint;
 	public ImageView morePoint;
 	private LayoutInflater inflater;
-	private View dialog3View;
+	private View updateDialogView;
 	private TextView contentText;
 	private TextView titleText;
 	private TextView dateText;
-	private AlertDialog dialog3;
+	private AlertDialog updateDialog;
 	ProgressBar progressBar;
 	Button confirmButton;
 	Button cancelButton;
@@ -193,22 +193,22 @@ public class MainActivity extends TabActivity {
 			String updateDate = extras.getString("updateDate");
 
 			inflater = getLayoutInflater();
-			dialog3View = inflater.inflate(R.layout.zqb_dialog_001, null);
-			dialog3 = new AlertDialog.Builder(this).create();
-			dialog3.show();
-			dialog3.getWindow().setContentView(dialog3View);
-			contentText = (TextView) dialog3View
+			updateDialogView = inflater.inflate(R.layout.zqb_dialog_001, null);
+			updateDialog = new AlertDialog.Builder(this).create();
+			updateDialog.show();
+			updateDialog.getWindow().setContentView(updateDialogView);
+			contentText = (TextView) updateDialogView
 					.findViewById(R.id.zqb_dl_content);
-			titleText = (TextView) dialog3View.findViewById(R.id.zqb_dl_title);
+			titleText = (TextView) updateDialogView.findViewById(R.id.zqb_dl_title);
 			titleText.setText(updateNo);
-			dateText = (TextView) dialog3View.findViewById(R.id.zqb_update_date);
+			dateText = (TextView) updateDialogView.findViewById(R.id.zqb_update_date);
 			dateText.setVisibility(View.VISIBLE);
 			dateText.setText(updateDate);
-			progressBar = (ProgressBar) dialog3View
+			progressBar = (ProgressBar) updateDialogView
 					.findViewById(R.id.zqb_progressBar);
-			confirmButton = (Button) dialog3View
+			confirmButton = (Button) updateDialogView
 					.findViewById(R.id.zqb_confirm);
-			cancelButton = (Button) dialog3View.findViewById(R.id.zqb_cancel);
+			cancelButton = (Button) updateDialogView.findViewById(R.id.zqb_cancel);
 			contentText.setText(updateIntro);
 			confirmButton.setText(getResources().getString(R.string.btn_upgrade_now));
 			confirmButton.setOnClickListener(new MainUpdateButtonListener(this));
@@ -217,10 +217,10 @@ public class MainActivity extends TabActivity {
 			// verIf "1" forces the update: the dialog cannot be cancelled and the cancel button is
 			// hidden.
 			if (verIf.equals("1")) {
-				dialog3.setCancelable(false); 
+				updateDialog.setCancelable(false); 
 				cancelButton.setVisibility(View.GONE);
 			}
-			dialog = dialog3;
+			dialog = updateDialog;
 			break;
 		default:
 			break;

@@ -26,7 +26,7 @@ public class MoreActivity extends ExitDialogActivity{
 	private TextView dateText;
 	CheckBox pushCheckBox;
 	private LinearLayout apkLayout;
-	private AlertDialog dialog3;
+	private AlertDialog alertDialog;
 	ProgressBar progressBar;
 	Button confirmButton;
 	Button cancelButton;
@@ -68,9 +68,9 @@ public class MoreActivity extends ExitDialogActivity{
 
 				inflater = getLayoutInflater();
 				dialogView = inflater.inflate(R.layout.zqb_dialog_001, null);
-				dialog3 = new AlertDialog.Builder(this).create();
-				dialog3.show();
-				dialog3.getWindow().setContentView(dialogView);
+				alertDialog = new AlertDialog.Builder(this).create();
+				alertDialog.show();
+				alertDialog.getWindow().setContentView(dialogView);
 				contentText = (TextView) dialogView
 						.findViewById(R.id.zqb_dl_content);
 				titleText = (TextView) dialogView.findViewById(R.id.zqb_dl_title);
@@ -89,16 +89,16 @@ public class MoreActivity extends ExitDialogActivity{
 				// the same layout.
 				confirmButton.setOnClickListener(new MoreUpdateButtonListener(this));
 				cancelButton.setOnClickListener(new UpdateDialogDismissListener(this));
-	            dialog = dialog3;
+	            dialog = alertDialog;
 	            
 		 		break;
 		 case 11:
 			 // Dialog 11 reuses zqb_dialog_002 and adds the row holding pushCheckBox.
 			 inflater = getLayoutInflater();
 				dialogView = inflater.inflate(R.layout.zqb_dialog_002, null);
-				dialog3 = new AlertDialog.Builder(this).create();
-				dialog3.show();
-				dialog3.getWindow().setContentView(dialogView);
+				alertDialog = new AlertDialog.Builder(this).create();
+				alertDialog.show();
+				alertDialog.getWindow().setContentView(dialogView);
 				contentText = (TextView) dialogView
 						.findViewById(R.id.zqb_dl_content);
 				apkLayout = (LinearLayout) dialogView
@@ -113,8 +113,8 @@ public class MoreActivity extends ExitDialogActivity{
 				contentText.setText(getResources().getString(R.string.cache_dele));
 				confirmButton.setOnClickListener(new ClearCacheListener(this));
 				cancelButton.setOnClickListener(new ClearCacheCancelListener(this));
-	            dialog = dialog3;
-		 // Case 11 falls through to here, and default only breaks, so dialog3 is still returned.
+	            dialog = alertDialog;
+		 // Case 11 falls through to here, and default only breaks, so alertDialog is still returned.
 		 default :break;
 		 }
 		 return dialog;

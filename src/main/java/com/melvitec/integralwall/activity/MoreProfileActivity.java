@@ -1,6 +1,6 @@
 package com.melvitec.integralwall.activity;
 
-import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ public class MoreProfileActivity extends ExitDialogActivity {
 	private TextView passwordLabel;
 	private LayoutInflater inflater;
 	private CheckBox pushCheckBox;
-	Dialog dialog4;
+	ProgressDialog progressDialog;
 	AppInfo shareInfo;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

@@ -87,7 +87,7 @@ protected String submitProfile(String... params){
 	
 	
 protected void showResult(String result){
-	    activity.dialog4.dismiss();
+	    activity.progressDialog.dismiss();
 	    if (result == null) {
 	    	Toast.makeText(context, "更新失败！", Toast.LENGTH_SHORT).show();
 	    	return;

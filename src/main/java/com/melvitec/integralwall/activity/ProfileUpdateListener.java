@@ -12,14 +12,14 @@ class ProfileUpdateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.dialog4 = new ProgressDialog(activity);
-        ((ProgressDialog) this.activity.dialog4)
+        this.activity.progressDialog = new ProgressDialog(activity);
+        this.activity.progressDialog
                 .setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        this.activity.dialog4.setTitle("提交更新");
-        ((ProgressDialog) this.activity.dialog4).setMessage("更新中...");
-        ((ProgressDialog) this.activity.dialog4).setIndeterminate(false);
-        this.activity.dialog4.setCancelable(true);
-        this.activity.dialog4.show();
+        this.activity.progressDialog.setTitle("提交更新");
+        this.activity.progressDialog.setMessage("更新中...");
+        this.activity.progressDialog.setIndeterminate(false);
+        this.activity.progressDialog.setCancelable(true);
+        this.activity.progressDialog.show();
         new ProfileSubmitTask(this.activity, this.activity.getBaseContext()).execute(new String[0]);
     }
 }

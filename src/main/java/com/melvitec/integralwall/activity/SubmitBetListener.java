@@ -18,6 +18,6 @@ class SubmitBetListener implements View.OnClickListener {
     		task.execute(new String[0]);
 		
 		// The dialog closes right after the task starts, without waiting for the result.
-		activity.dialog2.cancel();
+		activity.betDialog.cancel();
 	}
 }
