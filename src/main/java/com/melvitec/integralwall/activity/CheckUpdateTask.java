@@ -47,7 +47,7 @@ class CheckUpdateTask extends AsyncTask {
         if (result == null) {
             msg.what = 0;
             msg.setData(this.activity.extras);
-            this.activity.userInfoTask.sendMessage(msg);
+            this.activity.updateHandler.sendMessage(msg);
         } else if (UpdateCheckTask.compareVersions(result.getContent(), AppUtils.getInstance(context).getVersionName()) > 0) {
             this.activity.extras.putString("result", "ok");
             this.activity.extras.putString("updateNo", "发现新版本(V"
@@ -61,11 +61,11 @@ class CheckUpdateTask extends AsyncTask {
             this.activity.extras.putString("updateTitle", "马上升级");
             msg.what = 1;
             msg.setData(this.activity.extras);
-            this.activity.userInfoTask.sendMessage(msg);
+            this.activity.updateHandler.sendMessage(msg);
         } else {
             msg.what = 2;
             msg.setData(this.activity.extras);
-            this.activity.userInfoTask.sendMessage(msg);
+            this.activity.updateHandler.sendMessage(msg);
         }
     }
 }

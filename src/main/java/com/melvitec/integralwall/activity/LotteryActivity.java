@@ -346,7 +346,7 @@ public class LotteryActivity extends ExitDialogActivity implements OnClickListen
 		reset();
 		
 		// A new listener is made on each resume, and onPause unregisters that same instance.
-		shakeListener = new LotteryCountdown(this, this);
+		shakeListener = new LotteryShakeListener(this, this);
 		sensorManager.registerListener(shakeListener,
 				sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 				SensorManager.SENSOR_DELAY_FASTEST);

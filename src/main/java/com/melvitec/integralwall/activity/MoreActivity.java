@@ -31,7 +31,7 @@ public class MoreActivity extends ExitDialogActivity{
 	Button confirmButton;
 	Button cancelButton;
 	Bundle extras;
-	public UpdateCheckHandler userInfoTask=new UpdateCheckHandler(this);
+	public UpdateCheckHandler updateHandler=new UpdateCheckHandler(this);
 
 	ProgressDialog progressDialog;
 	

@@ -15,7 +15,7 @@ public class TransactionList extends ExitDialogActivity {
 	ListView earnList;
 	
 	public View listProgress;
-	public View contentLayout;
+	public View progressLayout;
 	public View topProgress;
 	public Button refreshButton;
 	public Button backButton;
@@ -30,7 +30,7 @@ public class TransactionList extends ExitDialogActivity {
 		accountInfo=(AccountInfo) getIntent().getSerializableExtra("accInfo");
 		
 		listProgress=findViewById(R.id.zqb_list_progressBar);
-		contentLayout=findViewById(R.id.zqb_progressbar_layout);
+		progressLayout=findViewById(R.id.zqb_progressbar_layout);
 		refreshButton=(Button) findViewById(R.id.zqb_btn_refresh);
 		backButton=(Button) findViewById(R.id.zqb_btn_back);
 		topProgress=findViewById(R.id.zqb_tbar_progressBar);

@@ -31,7 +31,7 @@ class TransactionLoadTask extends AsyncTask {
 		EarningsAdapter adapter = new EarningsAdapter(transactionList, transactionList, data);
 		transactionList.earnList.setAdapter(adapter);
 		transactionList.listProgress.setVisibility(View.GONE);
-		transactionList.contentLayout.setVisibility(View.GONE);
+		transactionList.progressLayout.setVisibility(View.GONE);
 		transactionList.topProgress.setVisibility(View.GONE);
 		transactionList.refreshButton.setVisibility(View.VISIBLE);
 		transactionList.earnList.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ class TransactionLoadTask extends AsyncTask {
 	protected void onPreExecute() {
 		transactionList.listProgress.setVisibility(View.VISIBLE);
 		transactionList.topProgress.setVisibility(View.VISIBLE);
-		transactionList.contentLayout.setVisibility(View.VISIBLE);
+		transactionList.progressLayout.setVisibility(View.VISIBLE);
 		transactionList.refreshButton.setVisibility(View.GONE);
 		transactionList.earnList.setVisibility(View.GONE);
 	}

@@ -7,9 +7,9 @@ import com.melvitec.integralwall.utils.ShakeDetector;
 /**
  * A ShakeDetector where every detected shake calls the activity's randomPick.
  */
-class LotteryCountdown extends ShakeDetector{
+class LotteryShakeListener extends ShakeDetector{
 	final LotteryActivity activity;
-	LotteryCountdown(LotteryActivity activity, Context context) {
+	LotteryShakeListener(LotteryActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
 	}
