@@ -62,7 +62,7 @@ class AdsLoadTask extends AsyncTask<Integer, Void, String> {
 			boolean firstPage = activity.currentPage == 1;
 			if (items == null || items.size() == 0
 					|| items.size() < activity.pageSize) {
-				activity.bodyList.removeFooterView(activity.footerView2);
+				activity.bodyList.removeFooterView(activity.bodyFooter);
 				Toast.makeText(activity.getApplicationContext(), "没有更多的数据了！", Toast.LENGTH_SHORT).show();
 				activity.currentPage = 0;
 			}
@@ -134,10 +134,10 @@ class AdsLoadTask extends AsyncTask<Integer, Void, String> {
 			activity.signAdapter.notifyDataSetChanged();
 			// A new badge is created on every load, and it shows this page's item count rather
 			// than the running total.
-			activity.signHelper = new BadgeView(activity, activity.signTab);
+			activity.signBadge = new BadgeView(activity, activity.signTab);
 			if (items.size() != 0) {
-				activity.signHelper.setText(items.size() + "");
-				activity.signHelper.show();
+				activity.signBadge.setText(items.size() + "");
+				activity.signBadge.show();
 			}
 		}
 

@@ -24,11 +24,11 @@ final class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
 	}
 
 	protected Bitmap loadBitmap(String... params) {
-		Bitmap bitmap = activity.taskCache.getBitmap(params[0]);
+		Bitmap bitmap = activity.bitmapCache.getBitmap(params[0]);
 		if(bitmap==null)
 		{
-			activity.helper = new FileCache(activity);
-			File bitmapFile = activity.helper.getCacheFile(params[0]);
+			activity.fileCache = new FileCache(activity);
+			File bitmapFile = activity.fileCache.getCacheFile(params[0]);
 			bitmap = AppUtils.loadBitmap(bitmapFile.getPath());
 			if (bitmap == null) {
 				try{
@@ -36,7 +36,7 @@ final class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
 					// from the file does not. A download failure is logged and the result stays
 					// null.
 					bitmap = HttpUtil.downloadBitmap(params[0], bitmapFile);
-					activity.taskCache.putBitmap(params[0], bitmap);
+					activity.bitmapCache.putBitmap(params[0], bitmap);
 				}catch(Exception e){
 					e.printStackTrace();
 				}

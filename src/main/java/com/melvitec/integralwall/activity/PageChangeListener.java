@@ -14,12 +14,12 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		// The old offset goes to selectTab before it is replaced, then the new position is
+	public void onPageSelected(int position) {
+		// The old tab goes to resetTab before it is replaced, then the new position is
 		// highlighted.
-		activity.selectTab(activity.offset);
-		activity.offset = arg0;
-		activity.highlightTab(arg0);
+		activity.resetTab(activity.currentTab);
+		activity.currentTab = position;
+		activity.highlightTab(position);
 	}
 
 	@Override

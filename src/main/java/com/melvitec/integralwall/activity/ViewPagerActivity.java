@@ -75,7 +75,7 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 //viewpager的子View    
 	private View downView,signView,shareView,researchView;
 
-	BitmapCache taskCache=new BitmapCache();
+	BitmapCache bitmapCache=new BitmapCache();
 	private List pages;
 	private MarqueeTextView notificationView;
 	private LinearLayout notificationLayout;
@@ -86,7 +86,7 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 	//下载赚钱的ListView
 	public static List downloadItems;
 	TaskListAdapter downloadAdapter; 
-	int offset=0;
+	int currentTab=0;
     Timer refreshTimer = new Timer();  
     private LinearLayout signProgressLayout,researchProgressLayout,researchProgressLayout2;
 	private ListView signList,researchList;
@@ -123,7 +123,7 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 	
 	
 	/**
-	 * The shown page's tab: a white background with tab-coloured text. selectTab below gives the
+	 * The shown page's tab: a white background with tab-coloured text. resetTab below gives the
 	 * other tabs the inverse.
 	 */
 	void highlightTab(int index)
@@ -133,7 +133,7 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 		it.setTextColor(getResources().getColor(R.color.tab_bgcolor));
 		
 	}
-	final void selectTab(int index)
+	final void resetTab(int index)
 	{
 		TextView it=(TextView) tabViews.get(index);
 		it.setBackgroundColor(getResources().getColor(R.color.tab_bgcolor));
@@ -151,7 +151,7 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 
 			downloadItems.clear();
 			currentPage=1;
-			bodyList.addFooterView(footerView2);
+			bodyList.addFooterView(bodyFooter);
 	        new AdsLoadTask(this,getBaseContext(),"refresh","0").execute();
 		}
 		else if(v==downloadTab)
@@ -162,7 +162,7 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 		else if(v==signTab)
 		{
 			contentPager.setCurrentItem(1);
-			signHelper.refresh();
+			signBadge.refresh();
 		}
 		
 		else if(v==researchTab)
@@ -171,8 +171,8 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 		}
 	}
     ListView bodyList;
-    View footerView2;
-    FileCache helper;
+    View bodyFooter;
+    FileCache fileCache;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -202,8 +202,8 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 		tabViews.add(researchTab);
 
 		highlightTab(0);
-		selectTab(1);
-		selectTab(2);
+		resetTab(1);
+		resetTab(2);
 		contentPager=(ViewPager)findViewById(R.id.zqb_vp_content);
 		// decodeResource scales the bitmap for screen density, so this is the drawable's width in
 		// device pixels.
@@ -218,14 +218,14 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 	    signView=inflater.inflate(R.layout.zqb_vp_sign, null);
         shareView=inflater.inflate(R.layout.zqb_vp_share, null);
 	    researchView=inflater.inflate(R.layout.zqb_vp_research, null);
-		footerView2=inflater.inflate(R.layout.zqb_footer_refresh, null);
+		bodyFooter=inflater.inflate(R.layout.zqb_footer_refresh, null);
 
 		customSpace=(LinearLayout)findViewById(R.id.zqb_custom_space);
 		
 		bodyList=(ListView)downView.findViewById(R.id.zqb_lv_body);
 		// The footer is added before setAdapter, which older ListView versions require. The same
 		// ordering applies to the sign list header further down.
-		bodyList.addFooterView(footerView2);
+		bodyList.addFooterView(bodyFooter);
 		// downloadItems is static and may still hold items from an earlier instance, so it is only
 		// created when null. The other three lists are instance fields and are always null here.
 		if(downloadItems==null)
@@ -302,13 +302,13 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 		registerReceiver(packageReceiver,filter2);
 		IntentFilter filter3 = new IntentFilter();
 	    filter3.addAction(AppConfig.checkBroadcastAction);
-	    installReceiver2=new OrderInstallReceiver(this,this);
-		registerReceiver(installReceiver2,filter3);
+	    orderInstallReceiver=new OrderInstallReceiver(this,this);
+		registerReceiver(orderInstallReceiver,filter3);
 		
 		filter3 = new IntentFilter();
 	    filter3.addAction(AppConfig.openPushMsgBroadcastAction);
-	    updateReceiver=new AdsBroadcastReceiver(this);
-		registerReceiver(updateReceiver,filter3);
+	    pushReceiver=new AdsBroadcastReceiver(this);
+		registerReceiver(pushReceiver,filter3);
 		  // The storage directory is ensured before the three first loads start.
 		  ensureDirectory(AppConfig.storageDirName);
 		  new AdsLoadTask(this,getBaseContext(),"first","0").execute();
@@ -329,9 +329,9 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 	
 	InstallReceiver installReceiver;
 	BroadcastReceiver packageReceiver;
-	InstallReceiver installReceiver2;
-	BroadcastReceiver updateReceiver;
-	int refreshCount=0;
+	InstallReceiver orderInstallReceiver;
+	BroadcastReceiver pushReceiver;
+	int focusedDot=0;
 	
 	TextView signTab;
 	public int currentPage=1;
@@ -339,7 +339,7 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 	private ScheduledExecutorService scheduler;
 
 	Handler uiHandler=new ViewPagerHandler(this);
-	BadgeView signHelper;
+	BadgeView signBadge;
 	    
 	@Override
 	protected void onStart() {

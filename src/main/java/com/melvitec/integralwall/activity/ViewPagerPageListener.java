@@ -28,10 +28,10 @@ class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int position) {
 		
 		
-		((View) viewPagerActivity.bannerDots.get(viewPagerActivity.refreshCount)).setBackgroundResource(R.drawable.zqb_dot_normal);
+		((View) viewPagerActivity.bannerDots.get(viewPagerActivity.focusedDot)).setBackgroundResource(R.drawable.zqb_dot_normal);
 		
 		((View) viewPagerActivity.bannerDots.get(position)).setBackgroundResource(R.drawable.zqb_dot_focused);
-		viewPagerActivity.refreshCount = position;
+		viewPagerActivity.focusedDot = position;
 		viewPagerActivity.counter = position;
 		
 	}
