@@ -14,7 +14,7 @@ public class ExchMoreListActivity extends ExitDialogActivity {
 	private Exchange exchange;
 
 	TextView amountView;
-	String amountText;
+	String moreType;
 	ExchangeListView exchangeList;
 	RelativeLayout loadingLayout;
 
@@ -22,7 +22,7 @@ public class ExchMoreListActivity extends ExitDialogActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		new UserPreferences(this);
 		exchange = (Exchange) this.getIntent().getSerializableExtra("exch");
-		amountText = exchange.getExchangeId() + "";
+		moreType = exchange.getExchangeId() + "";
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zqb_exch_more);
 		amountView = (TextView) findViewById(R.id.zqb_tv_more_money);

@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Loads the exchange options for activity.amountText and shows the available amount, i.e. the
+ * Loads the exchange options for activity.moreType and shows the available amount, i.e. the
  * balance minus the locked part.
  */
 class ExchangeMoreListTask extends AsyncTask<String, Void, List> {
@@ -31,7 +31,7 @@ class ExchangeMoreListTask extends AsyncTask<String, Void, List> {
 	protected List loadExchangeList(String... params) {
 		ActionRequester actionRequester = new ActionRequester(activity);
 		String jsonStr = actionRequester
-				.requestAction(activity.amountText);
+				.requestAction(activity.moreType);
 		// A missing or null "balance" or "lockp" leaves that field at "0". A JSON error or a failed
 		// request is only logged before the list is parsed.
 		try {
@@ -62,7 +62,7 @@ class ExchangeMoreListTask extends AsyncTask<String, Void, List> {
 				+ AppConfig.currencyName + "锁定)");
 		// balance and lockedAmount are passed on as the raw strings.
 		activity.exchangeList.bind(result, activity,
-				activity.amountText, balance, lockedAmount);
+				activity.moreType, balance, lockedAmount);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.melvitec.integralwall.utils.AppConfig;
 
 /**
- * One page per screenshot path. Each page is a new ImageView filled through statsHelper from
+ * One page per screenshot path. Each page is a new ImageView filled through screenshotLoader from
  * pictureBaseUrl plus that path.
  */
 class ImagePagerAdapter extends PagerAdapter {
@@ -26,7 +26,7 @@ class ImagePagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView imageView = new ImageView(activity);
-		activity.statsHelper.displayImage(AppConfig.pictureBaseUrl
+		activity.screenshotLoader.displayImage(AppConfig.pictureBaseUrl
 				+ activity.screenshots[position], imageView);
 		((ViewPager) container).addView(imageView);
 		return imageView;

@@ -48,7 +48,7 @@ public class MainActivity extends TabActivity {
 	String title;
 	
 	BroadcastReceiver updateReceiver;
-	BroadcastReceiver pointReceiver;
+	BroadcastReceiver exitReceiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -73,8 +73,8 @@ public class MainActivity extends TabActivity {
 		IntentFilter closeFilter = new IntentFilter();
 		// This receiver reacts to the exit action named in AppConfig.
 		closeFilter.addAction(AppConfig.exitBroadcastAction);
-		pointReceiver = new TabResetReceiver(this);
-		registerReceiver(pointReceiver, closeFilter);
+		exitReceiver = new TabResetReceiver(this);
+		registerReceiver(exitReceiver, closeFilter);
 		
 		// ////////////////////////////////////
 		title = "赚钱中心";
@@ -172,7 +172,7 @@ public class MainActivity extends TabActivity {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(updateReceiver);
-		unregisterReceiver(pointReceiver);
+		unregisterReceiver(exitReceiver);
 		super.onDestroy();
 	}
 

@@ -46,7 +46,7 @@ public class YyitemActivity extends ExitDialogActivity implements View.OnClickLi
 	public ImageLoader imageLoader;
 	LinearLayout pagerLayout;
 	private String buttonText;
-	public ImageLoader statsHelper;
+	public ImageLoader screenshotLoader;
 	ViewPager imagePager;
 	String[] screenshots;
 	//显示特别提醒
@@ -127,7 +127,7 @@ public class YyitemActivity extends ExitDialogActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         imageLoader=new ImageLoader(this);
-        statsHelper=new ImageLoader(this);
+        screenshotLoader=new ImageLoader(this);
 		setContentView(R.layout.zqb_yyitem);
 		item=(Category)getIntent().getSerializableExtra("cate");
 		
