@@ -14,8 +14,8 @@ class PasswordSuccessTask  extends AsyncTask {
 	
 			@Override
 			protected Object doInBackground(Object... params) {
-				LoginClient lient = new LoginClient(parentTask.activity);
-				lient.login("");
+				LoginClient loginClient = new LoginClient(parentTask.activity);
+				loginClient.login("");
 				return null;
 			}
 

@@ -64,8 +64,8 @@ protected String submitProfile(String... params){
 			HttpResponse response = client.execute(httpPost);
 			StringBuilder builder = new StringBuilder();
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				LoginClient lient = new LoginClient(context);
-				lient.login("");
+				LoginClient loginClient = new LoginClient(context);
+				loginClient.login("");
 				return "";
 			} else {
 		      return null;

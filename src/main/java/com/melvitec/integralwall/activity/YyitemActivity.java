@@ -102,10 +102,10 @@ public class YyitemActivity extends ExitDialogActivity implements View.OnClickLi
 			    String url = item.getCateDownUrl();
 		        // The file name is the pgmd5 parameter plus ".apk". For example, pgmd5=abc gives
 		        // "abc.apk".
-		        String pkgName= android.net.Uri.parse(url).getQueryParameter("pgmd5");
-		        pkgName+=".apk";
+		        String fileName= android.net.Uri.parse(url).getQueryParameter("pgmd5");
+		        fileName+=".apk";
 		        AppUtils helper=new AppUtils(this);
-		  	    helper.installApk(pkgName);
+		  	    helper.installApk(fileName);
 			}
 		    }
 		if(v==shareButton)
