@@ -62,7 +62,6 @@ protected String submitProfile(String... params){
 		try {
 			httpPost.setEntity(new UrlEncodedFormEntity(parameters, HTTP.UTF_8));
 			HttpResponse response = client.execute(httpPost);
-			StringBuilder builder = new StringBuilder();
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				LoginClient loginClient = new LoginClient(context);
 				loginClient.login("");

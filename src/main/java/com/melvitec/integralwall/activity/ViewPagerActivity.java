@@ -213,7 +213,7 @@ public class ViewPagerActivity extends ExitDialogActivity implements View.OnClic
 		inflater=LayoutInflater.from(this);
 		footerView=inflater.inflate(R.layout.zqb_footer_refresh, null);
         pages=new ArrayList();
-		downView=inflater.inflate(R.layout.zqb_vp_down, null);;
+		downView=inflater.inflate(R.layout.zqb_vp_down, null);
 
 	    signView=inflater.inflate(R.layout.zqb_vp_sign, null);
         shareView=inflater.inflate(R.layout.zqb_vp_share, null);

@@ -78,7 +78,7 @@ public class WebActivity extends ExitDialogActivity implements View.OnClickListe
 
          Toast.makeText(this,"地址已复制！",Toast.LENGTH_SHORT).show();
 		 // This is the older text-only clipboard class, so only plain text is copied.
-		 ClipboardManager cmb = (ClipboardManager) getSystemService(getBaseContext().CLIPBOARD_SERVICE); 
+		 ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE); 
 	        cmb.setText(item.getCateUrl()); 
 
 		}  

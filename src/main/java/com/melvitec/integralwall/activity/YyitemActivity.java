@@ -148,8 +148,8 @@ public class YyitemActivity extends ExitDialogActivity implements View.OnClickLi
         // wide and density 3, 14 dp is 42 px, giving a width of (1080-42)/2 = 519.
         int width =dm.widthPixels-DensityUtils.dip2px(this, 14);
         int height = dm.heightPixels; // 屏幕高度（像素）  
-        int aWidth=(int)(width/2);
-        int aHeight=(int)(height/2);
+        int aWidth=width/2;
+        int aHeight=height/2;
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(aWidth,aHeight);
         imagePager=(ViewPager)findViewById(R.id.view_pager);
         imagePager.setLayoutParams(params);
