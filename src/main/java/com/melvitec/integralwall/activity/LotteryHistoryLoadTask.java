@@ -22,9 +22,9 @@ class LotteryHistoryLoadTask extends AsyncTask {
 	}
 
 	protected List loadHistory(Integer... args) {
-		ConfigFetcher xmlFetcher = new ConfigFetcher(activity);
-		String xml = xmlFetcher.fetchConfig();
-		List records = JsonParser.parseBets("ads", xml);
+		ConfigFetcher fetcher = new ConfigFetcher(activity);
+		String json = fetcher.fetchConfig();
+		List records = JsonParser.parseBets("ads", json);
 		return records;
 	}
 

@@ -22,9 +22,9 @@ class LotteryLuckLoadTask extends AsyncTask {
 
 	protected List loadLuck(String... args) {
 
-		BetStepFetcher xmlFetcher = new BetStepFetcher(activity);
-		String xml = xmlFetcher.fetchBetStep(activity.bet);
-		List luck = JsonParser.parseWinners("ads", xml);
+		BetStepFetcher fetcher = new BetStepFetcher(activity);
+		String json = fetcher.fetchBetStep(activity.bet);
+		List luck = JsonParser.parseWinners("ads", json);
 		return luck;
 	}
 

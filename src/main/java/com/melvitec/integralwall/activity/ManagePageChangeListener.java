@@ -18,10 +18,10 @@ public class ManagePageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         this.activity.resetTab(this.activity.currentTab);
-        this.activity.currentTab = arg0;
-        this.activity.highlightTab(arg0);
+        this.activity.currentTab = position;
+        this.activity.highlightTab(position);
     }
 
 }

@@ -10,8 +10,8 @@ class TouchForwardListener implements OnTouchListener {
 		this.activity=activity;
 	}
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View view, MotionEvent event) {
 		// Passes every touch on this view to imagePager, so touching here also drives the pager.
-		return activity.imagePager.dispatchTouchEvent(arg1);
+		return activity.imagePager.dispatchTouchEvent(event);
 	}
 }
