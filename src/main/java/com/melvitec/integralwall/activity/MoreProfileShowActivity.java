@@ -38,7 +38,7 @@ public class MoreProfileShowActivity extends Activity implements ScrollCallback{
 		scrollView.setOnScrollListener(this);
 		// Installs the touch handler only if the scroll view already has a child, so this must
 		// follow setContentView.
-		scrollView.getView();
+		scrollView.attachToChild();
 		UserPreferences userDB=new UserPreferences(this);
 		TextView phoneView=(TextView)findViewById(R.id.zqb_Et_Profile_sjnum);
 		TextView qqView=(TextView)findViewById(R.id.zqb_et_Profile_QQ);

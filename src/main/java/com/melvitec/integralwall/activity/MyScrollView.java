@@ -14,7 +14,7 @@ public class MyScrollView extends ScrollView {
 	public int maxScroll = 0;
 	Handler scrollHandler;
 	/**
-	 * Created with the view but attached only when getView finds a child.
+	 * Created with the view but attached only when attachToChild finds a child.
 	 */
 	View.OnTouchListener touchListener = new ScrollTouchListener(this);
 
@@ -37,10 +37,10 @@ public class MyScrollView extends ScrollView {
 	}
 
 	/**
-	 * Returns nothing: it caches the first child and, only if one exists, installs the touch
+	 * Caches the first child and, only if one exists, installs the touch
 	 * listener and handler.
 	 */
-	public void getView() {
+	public void attachToChild() {
 		this.childView = getChildAt(0);
 		if (this.childView != null)
 			attachTouchListener();
