@@ -157,11 +157,11 @@ public class LotteryActivity extends ExitDialogActivity implements OnClickListen
 	protected void showExitConfirmDialog() {
 		LayoutInflater inflater = getLayoutInflater();
 		View dialogView = inflater.inflate(R.layout.zqb_dialog_002, null);
-		dialog2 = new AlertDialog.Builder(this).create();
+		betDialog = new AlertDialog.Builder(this).create();
 		// The custom view is set after show(), because AlertDialog installs its own layout when
 		// first shown.
-		dialog2.show();
-		dialog2.getWindow().setContentView(dialogView);
+		betDialog.show();
+		betDialog.getWindow().setContentView(dialogView);
 		TextView contentText = (TextView) dialogView
 				.findViewById(R.id.zqb_dl_content);
 
@@ -197,10 +197,9 @@ public class LotteryActivity extends ExitDialogActivity implements OnClickListen
 	public void submitBet() {
 		// Both checks must pass before countBets may be called.
 		if (redBalls.size() < 6){
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "需要选择一注", 0).show();
+			Toast.makeText(this, "需要选择一注", Toast.LENGTH_SHORT).show();
 		} else if (blueBalls.size() < 1){
-			Toast.makeText(this, "需要选择一注", 0).show();
+			Toast.makeText(this, "需要选择一注", Toast.LENGTH_SHORT).show();
 		} else {
 			// Pads to two digits, so the reds 3, 7 and 21 become " 03 07 21".
 			DecimalFormat format= new DecimalFormat("00");
@@ -216,7 +215,7 @@ public class LotteryActivity extends ExitDialogActivity implements OnClickListen
 			// Refuses only when the cost exceeds the balance; a cost equal to the balance may go
 			// ahead.
 			if((countBets()-freeBets)*bet.getCount()>bet.getReward()){
-				Toast.makeText(LotteryActivity.this, "余额不足,请减少注数!", 0).show();
+				Toast.makeText(LotteryActivity.this, "余额不足,请减少注数!", Toast.LENGTH_SHORT).show();
 			}else{
 				showExitConfirmDialog();
 			}
@@ -266,7 +265,7 @@ public class LotteryActivity extends ExitDialogActivity implements OnClickListen
 	private ImageView titleIcon;
 	private TextView titleText;
 	private TextView infoText;
-	AlertDialog dialog2;
+	AlertDialog betDialog;
 	ProgressDialog progressDialog;
 	
 	@Override
@@ -347,7 +346,7 @@ public class LotteryActivity extends ExitDialogActivity implements OnClickListen
 		reset();
 		
 		// A new listener is made on each resume, and onPause unregisters that same instance.
-		shakeListener = new LotteryCountdown(this, this);
+		shakeListener = new LotteryShakeListener(this, this);
 		sensorManager.registerListener(shakeListener,
 				sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 				SensorManager.SENSOR_DELAY_FASTEST);

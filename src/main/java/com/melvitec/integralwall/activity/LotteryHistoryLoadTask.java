@@ -22,9 +22,9 @@ class LotteryHistoryLoadTask extends AsyncTask {
 	}
 
 	protected List loadHistory(Integer... args) {
-		DrawHistoryFetcher xmlFetcher = new DrawHistoryFetcher(activity);
-		String xml = xmlFetcher.fetchDrawHistory();
-		List records = JsonParser.parseBets("ads", xml);
+		DrawHistoryFetcher fetcher = new DrawHistoryFetcher(activity);
+		String json = fetcher.fetchDrawHistory();
+		List records = JsonParser.parseBets("ads", json);
 		return records;
 	}
 

@@ -22,9 +22,9 @@ class LotteryLuckLoadTask extends AsyncTask {
 
 	protected List loadLuck(String... args) {
 
-		DrawResultFetcher xmlFetcher = new DrawResultFetcher(activity);
-		String xml = xmlFetcher.fetchDrawResult(activity.bet);
-		List luck = JsonParser.parseWinners("ads", xml);
+		DrawResultFetcher fetcher = new DrawResultFetcher(activity);
+		String json = fetcher.fetchDrawResult(activity.bet);
+		List luck = JsonParser.parseWinners("ads", json);
 		return luck;
 	}
 

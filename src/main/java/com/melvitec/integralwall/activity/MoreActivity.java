@@ -26,12 +26,12 @@ public class MoreActivity extends ExitDialogActivity{
 	private TextView dateText;
 	CheckBox pushCheckBox;
 	private LinearLayout apkLayout;
-	private AlertDialog dialog3;
+	private AlertDialog alertDialog;
 	ProgressBar progressBar;
 	Button confirmButton;
 	Button cancelButton;
 	Bundle extras;
-	public UpdateCheckHandler userInfoTask=new UpdateCheckHandler(this);
+	public UpdateCheckHandler updateHandler=new UpdateCheckHandler(this);
 
 	ProgressDialog progressDialog;
 	
@@ -68,9 +68,9 @@ public class MoreActivity extends ExitDialogActivity{
 
 				inflater = getLayoutInflater();
 				dialogView = inflater.inflate(R.layout.zqb_dialog_001, null);
-				dialog3 = new AlertDialog.Builder(this).create();
-				dialog3.show();
-				dialog3.getWindow().setContentView(dialogView);
+				alertDialog = new AlertDialog.Builder(this).create();
+				alertDialog.show();
+				alertDialog.getWindow().setContentView(dialogView);
 				contentText = (TextView) dialogView
 						.findViewById(R.id.zqb_dl_content);
 				titleText = (TextView) dialogView.findViewById(R.id.zqb_dl_title);
@@ -87,18 +87,18 @@ public class MoreActivity extends ExitDialogActivity{
 				confirmButton.setText(getResources().getString(R.string.btn_upgrade_now));
 				// The confirm and cancel listeners here differ from the ones MainActivity uses for
 				// the same layout.
-				confirmButton.setOnClickListener(new UpdateButtonListener(this));
+				confirmButton.setOnClickListener(new MoreUpdateButtonListener(this));
 				cancelButton.setOnClickListener(new UpdateDialogDismissListener(this));
-	            dialog = dialog3;
+	            dialog = alertDialog;
 	            
 		 		break;
 		 case 11:
 			 // Dialog 11 reuses zqb_dialog_002 and adds the row holding pushCheckBox.
 			 inflater = getLayoutInflater();
 				dialogView = inflater.inflate(R.layout.zqb_dialog_002, null);
-				dialog3 = new AlertDialog.Builder(this).create();
-				dialog3.show();
-				dialog3.getWindow().setContentView(dialogView);
+				alertDialog = new AlertDialog.Builder(this).create();
+				alertDialog.show();
+				alertDialog.getWindow().setContentView(dialogView);
 				contentText = (TextView) dialogView
 						.findViewById(R.id.zqb_dl_content);
 				apkLayout = (LinearLayout) dialogView
@@ -113,8 +113,8 @@ public class MoreActivity extends ExitDialogActivity{
 				contentText.setText(getResources().getString(R.string.cache_dele));
 				confirmButton.setOnClickListener(new ClearCacheListener(this));
 				cancelButton.setOnClickListener(new ClearCacheCancelListener(this));
-	            dialog = dialog3;
-		 // Case 11 falls through to here, and default only breaks, so dialog3 is still returned.
+	            dialog = alertDialog;
+		 // Case 11 falls through to here, and default only breaks, so alertDialog is still returned.
 		 default :break;
 		 }
 		 return dialog;

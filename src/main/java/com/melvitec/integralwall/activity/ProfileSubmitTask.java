@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -61,10 +62,9 @@ protected String submitProfile(String... params){
 		try {
 			httpPost.setEntity(new UrlEncodedFormEntity(parameters, HTTP.UTF_8));
 			HttpResponse response = client.execute(httpPost);
-			StringBuilder builder = new StringBuilder();
-			if (response.getStatusLine().getStatusCode() == 200) {
-				LoginClient lient = new LoginClient(context);
-				lient.login("");
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				LoginClient loginClient = new LoginClient(context);
+				loginClient.login("");
 				return "";
 			} else {
 		      return null;
@@ -86,7 +86,7 @@ protected String submitProfile(String... params){
 	
 	
 protected void showResult(String result){
-	    activity.dialog4.dismiss();
+	    activity.progressDialog.dismiss();
 	    if (result == null) {
 	    	Toast.makeText(context, "更新失败！", Toast.LENGTH_SHORT).show();
 	    	return;

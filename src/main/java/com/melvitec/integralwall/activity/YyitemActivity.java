@@ -46,7 +46,7 @@ public class YyitemActivity extends ExitDialogActivity implements View.OnClickLi
 	public ImageLoader imageLoader;
 	LinearLayout pagerLayout;
 	private String buttonText;
-	public ImageLoader statsHelper;
+	public ImageLoader screenshotLoader;
 	ViewPager imagePager;
 	String[] screenshots;
 	//显示特别提醒
@@ -102,10 +102,10 @@ public class YyitemActivity extends ExitDialogActivity implements View.OnClickLi
 			    String url = item.getCateDownUrl();
 		        // The file name is the pgmd5 parameter plus ".apk". For example, pgmd5=abc gives
 		        // "abc.apk".
-		        String pkgName= android.net.Uri.parse(url).getQueryParameter("pgmd5");
-		        pkgName+=".apk";
+		        String fileName= android.net.Uri.parse(url).getQueryParameter("pgmd5");
+		        fileName+=".apk";
 		        AppUtils helper=new AppUtils(this);
-		  	    helper.installApk(pkgName);
+		  	    helper.installApk(fileName);
 			}
 		    }
 		if(v==shareButton)
@@ -127,7 +127,7 @@ public class YyitemActivity extends ExitDialogActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         imageLoader=new ImageLoader(this);
-        statsHelper=new ImageLoader(this);
+        screenshotLoader=new ImageLoader(this);
 		setContentView(R.layout.zqb_yyitem);
 		item=(Category)getIntent().getSerializableExtra("cate");
 		
@@ -148,8 +148,8 @@ public class YyitemActivity extends ExitDialogActivity implements View.OnClickLi
         // wide and density 3, 14 dp is 42 px, giving a width of (1080-42)/2 = 519.
         int width =dm.widthPixels-DensityUtils.dip2px(this, 14);
         int height = dm.heightPixels; // 屏幕高度（像素）  
-        int aWidth=(int)(width/2);
-        int aHeight=(int)(height/2);
+        int aWidth=width/2;
+        int aHeight=height/2;
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(aWidth,aHeight);
         imagePager=(ViewPager)findViewById(R.id.view_pager);
         imagePager.setLayoutParams(params);
@@ -181,7 +181,7 @@ public class YyitemActivity extends ExitDialogActivity implements View.OnClickLi
 		 introView.setText(Html.fromHtml(item.getCateIntro()));
 		 inviteContentView.setText(Html.fromHtml(item.getInviteContent()));
 		 Button backButton=(Button)findViewById(R.id.zqb_button_back);
-		 backButton.setOnClickListener(new CloseClickListener2(this));
+		 backButton.setOnClickListener(new YyitemCloseListener(this));
 	}
 	/*在Activity销毁的时候告诉第三方SDK清理资源*/
 	@Override
