@@ -28,10 +28,10 @@ public class AccountFetcher {
 		String result = null;
 		if (available) {
 			String urlString = "";
-			LinkedHashMap<String, String> LinkedHashMap = new LinkedHashMap<String, String>();
-			LinkedHashMap.put("userId", up.getUserId());
-			LinkedHashMap.put("sid", up.getSessionId());
-			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.accListUrl, LinkedHashMap);
+			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+			params.put("userId", up.getUserId());
+			params.put("sid", up.getSessionId());
+			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.accListUrl, params);
 			retString = HttpUtil.fetchResponse(urlString);
 			if (retString != null && retString.length() > 0) {
 				

@@ -27,12 +27,12 @@ public class ActionRequester {
 		String result = null;
 		if (available) {
 			String urlString = "";
-			LinkedHashMap<String, String> LinkedHashMap = new LinkedHashMap<String, String>();
-			LinkedHashMap.put("userId", up.getUserId());
-			LinkedHashMap.put("sid", up.getSessionId());
-			LinkedHashMap.put("act", act);
+			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+			params.put("userId", up.getUserId());
+			params.put("sid", up.getSessionId());
+			params.put("act", act);
 			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.bonusListUrl,
-			LinkedHashMap);
+			params);
 			retString = HttpUtil.fetchResponse(urlString);
 			if (retString != null && retString.length() > 0) {
 				

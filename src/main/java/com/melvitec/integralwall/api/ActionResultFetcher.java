@@ -27,11 +27,11 @@ public class ActionResultFetcher {
 		UserPreferences up = new UserPreferences(context);
 		String result = null;
 		if (available) {
-			LinkedHashMap<String, String> LinkedHashMap = new LinkedHashMap<String, String>();
-			LinkedHashMap.put("userId", up.getUserId());
-			LinkedHashMap.put("sid", up.getSessionId());
-			LinkedHashMap.put("act", qdString);
-			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.detaUrl, LinkedHashMap);
+			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+			params.put("userId", up.getUserId());
+			params.put("sid", up.getSessionId());
+			params.put("act", qdString);
+			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.detaUrl, params);
 			Log.i("urlstring",urlString);
 			retString = HttpUtil.fetchResponse(urlString);
 			Log.i("retString",retString);

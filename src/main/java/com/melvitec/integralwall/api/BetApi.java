@@ -48,11 +48,11 @@ public class BetApi {
 		String responseString = "";
 		HashMap maps = new HashMap();
 		if (connected) {
-			UserPreferences uiu = new UserPreferences(context);
+			UserPreferences prefs = new UserPreferences(context);
 
 			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-			params.put("userId", uiu.getUserId());
-			params.put("sid", uiu.getSessionId());
+			params.put("userId", prefs.getUserId());
+			params.put("sid", prefs.getSessionId());
 			params.put("red", red);
 			params.put("blue", blue);
 			params.put("step", step);

@@ -28,10 +28,10 @@ public class BetInfoFetcher {
 		OfferInfo offerInfo = null;
 		OfferInfo betInfo = new OfferInfo();
 		if (available) {
-			LinkedHashMap<String, String> LinkedHashMap = new LinkedHashMap<String, String>();
-			LinkedHashMap.put("userId", up.getUserId());
-			LinkedHashMap.put("sid", up.getSessionId());
-			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.getBetUrl, LinkedHashMap);
+			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+			params.put("userId", up.getUserId());
+			params.put("sid", up.getSessionId());
+			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.getBetUrl, params);
 			retString = HttpUtil.fetchResponse(urlString);
 			if (retString != null && retString.length() > 0) {
 				

@@ -24,9 +24,9 @@ public class DrawHistoryFetcher {
 		String result = null;
 		
 		if (available) {
-			LinkedHashMap<String, String> LinkedHashMap = new LinkedHashMap<String, String>();
+			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.betStepUrl,
-			LinkedHashMap);
+			params);
 			retString = HttpUtil.fetchResponse(urlString);
 			if (retString != null && retString.length() > 0) {
 				

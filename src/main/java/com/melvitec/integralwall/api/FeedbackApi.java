@@ -34,10 +34,10 @@ public class FeedbackApi {
 	public String sendFeedback(String email, String body) {
 		String responseString = "";
 		if (connected) {
-			UserPreferences uiu = new UserPreferences(context);
+			UserPreferences prefs = new UserPreferences(context);
 			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-			params.put("user_id", uiu.getUserId());
-			params.put("name", uiu.getNickname());
+			params.put("user_id", prefs.getUserId());
+			params.put("name", prefs.getNickname());
 			params.put("email", email);
 			params.put("body", body);
 			String url = AppConfig.addFeedUrl;

@@ -34,18 +34,18 @@ public class PagedListFetcher {
 		String urlString = "";
 		String retString = "";
 		if (available) {
-			LinkedHashMap<String, String> LinkedHashMap = new LinkedHashMap<String, String>();
-			LinkedHashMap.put("userId", up.getUserId());
-			LinkedHashMap.put("sid", up.getSessionId());
-			LinkedHashMap.put("ver", AppUtils.getInstance(context).getVersionName());
-			LinkedHashMap.put("pkg", context.getPackageName());
-			LinkedHashMap.put("page", String.valueOf(page));
+			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+			params.put("userId", up.getUserId());
+			params.put("sid", up.getSessionId());
+			params.put("ver", AppUtils.getInstance(context).getVersionName());
+			params.put("pkg", context.getPackageName());
+			params.put("page", String.valueOf(page));
 			if (type.equals("0")) {
-				urlString = AppUtils.getInstance(context).buildUrl(AppConfig.appListUrl, LinkedHashMap);
+				urlString = AppUtils.getInstance(context).buildUrl(AppConfig.appListUrl, params);
 			} else if (type.equals("1")) {
-				urlString = AppUtils.getInstance(context).buildUrl(AppConfig.signListUrl, LinkedHashMap);
+				urlString = AppUtils.getInstance(context).buildUrl(AppConfig.signListUrl, params);
 			} else if (type.equals("2")) {
-				urlString = AppUtils.getInstance(context).buildUrl(AppConfig.suListUrl, LinkedHashMap);
+				urlString = AppUtils.getInstance(context).buildUrl(AppConfig.suListUrl, params);
 			}
 			retString = HttpUtil.fetchResponse(urlString);
 			if (retString != null && retString.length() > 0) {

@@ -27,12 +27,12 @@ public class PushIdReporter {
 		String status = "0";
 		if (available) {
 			UserPreferences up = new UserPreferences(context);
-			LinkedHashMap<String, String> LinkedHashMap = new LinkedHashMap<String, String>();
-			LinkedHashMap.put("userId", up.getUserId());
-			LinkedHashMap.put("sid", up.getSessionId());
-			LinkedHashMap.put("pushId", pushId);
+			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+			params.put("userId", up.getUserId());
+			params.put("sid", up.getSessionId());
+			params.put("pushId", pushId);
 			urlString = AppUtils.getInstance(context).buildUrl(
-					AppConfig.setPidUrl, LinkedHashMap);
+					AppConfig.setPidUrl, params);
 			retString = HttpUtil.fetchResponse(urlString);
 			Log.i("retPushId", retString);
 			if (retString != null && retString.length() > 0) {

@@ -63,7 +63,7 @@ public class RegisterApi {
 		}
 		String fromId = appInfo.metaData.get(("FROM_ID")) + "";
 		Log.i("FROM_ID", fromId);
-		UserPreferences uiu = new UserPreferences(context);
+		UserPreferences prefs = new UserPreferences(context);
 		HttpClient httpClient = new DefaultHttpClient();
 
 		HttpResponse response = null;
@@ -132,55 +132,55 @@ public class RegisterApi {
 					Log.i("status", jsonObj.getString("status"));
 					JSONObject user = jsonObj.getJSONObject("user");
 					if (!user.isNull("userId")) {
-						uiu.setUserId(user.getString("userId"));
+						prefs.setUserId(user.getString("userId"));
 					}
 
 					if (!user.isNull("userKey")) {
-						uiu.setKey(user.getString("userKey"));
+						prefs.setKey(user.getString("userKey"));
 					}
 
 					if (!user.isNull("pwd")) {
-						uiu.setPassword(user.getString("pwd"));
+						prefs.setPassword(user.getString("pwd"));
 					}
 
 					if (!user.isNull("user_nickname")) {
-						uiu.setNickname(user.getString("user_nickname"));
+						prefs.setNickname(user.getString("user_nickname"));
 					}
 					if (!user.isNull("user_phone")) {
-						uiu.setPhone(user.getString("user_phone"));
+						prefs.setPhone(user.getString("user_phone"));
 					}
 					if (!user.isNull("user_qq")) {
-						uiu.setQq(user.getString("user_qq"));
+						prefs.setQq(user.getString("user_qq"));
 					}
 
 					if (!user.isNull("user_alipay")) {
-						uiu.setAlipay(user.getString("user_alipay"));
+						prefs.setAlipay(user.getString("user_alipay"));
 					}
 
 					if (!user.isNull("user_email")) {
-						uiu.setEmail(user.getString("user_email"));
+						prefs.setEmail(user.getString("user_email"));
 					}
 					if (!user.isNull("account_balance")) {
-						uiu.setAccountBalance(user.getString("account_balance"));
+						prefs.setAccountBalance(user.getString("account_balance"));
 					}
 
 					if (!user.isNull("user_status")) {
-						uiu.setStatus(user.getString("user_status"));
+						prefs.setStatus(user.getString("user_status"));
 					}
 
 					if (!user.isNull("sid")) {
-						uiu.setSessionId(user.getString("sid"));
+						prefs.setSessionId(user.getString("sid"));
 					}
 
 					if (!user.isNull("user_signed")) {
-						uiu.setUserSigned(user.getString("user_signed"));
+						prefs.setUserSigned(user.getString("user_signed"));
 					}
 
 					if (!user.isNull("user_signdays")) {
-						uiu.setUserSignDays(user.getString("user_signdays"));
+						prefs.setUserSignDays(user.getString("user_signdays"));
 					}
 					if (!user.isNull("newuser")) {
-						uiu.setNewUser(user.getString("newuser"));
+						prefs.setNewUser(user.getString("newuser"));
 					}
 				}
 

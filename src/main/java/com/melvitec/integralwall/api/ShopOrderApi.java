@@ -35,12 +35,12 @@ public class ShopOrderApi {
 	public String submitOrder(String no) {
 		String responseString = "";
 		if (connected) {
-			UserPreferences uiu = new UserPreferences(context);
+			UserPreferences prefs = new UserPreferences(context);
 			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-			params.put("userId", uiu.getUserId());
-			params.put("sid", uiu.getSessionId());
+			params.put("userId", prefs.getUserId());
+			params.put("sid", prefs.getSessionId());
 			byte[] buf = no.getBytes();
-			no = Base64Crypto.desEncrypt(uiu.getKey(), "12345678", buf);
+			no = Base64Crypto.desEncrypt(prefs.getKey(), "12345678", buf);
 			params.put("orderNo", no);
 
 			String url = AppConfig.shopAddOrderUrl;

@@ -25,15 +25,15 @@ public class SignInRequester {
 		String urlString = "";
 		String retString = "";
 		if(available){
-			LinkedHashMap<String, String>LinkedHashMap = new LinkedHashMap<String, String>();
-			LinkedHashMap.put("userId", up.getUserId());
-			LinkedHashMap.put("sid", up.getSessionId());
-			LinkedHashMap.put("action", "sign");
-			LinkedHashMap.put("pkgName", category.getCatePkgName());
-			LinkedHashMap.put("appId", category.getCateId());
-			LinkedHashMap.put("startTime", startTime);
-			LinkedHashMap.put("endTime", endTime);
-			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.signAppUrl,LinkedHashMap);
+			LinkedHashMap<String, String>params = new LinkedHashMap<String, String>();
+			params.put("userId", up.getUserId());
+			params.put("sid", up.getSessionId());
+			params.put("action", "sign");
+			params.put("pkgName", category.getCatePkgName());
+			params.put("appId", category.getCateId());
+			params.put("startTime", startTime);
+			params.put("endTime", endTime);
+			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.signAppUrl,params);
 			retString = HttpUtil.fetchResponse(urlString);
 			if(retString!=null && retString.length()>0){
 				

@@ -36,16 +36,16 @@ public class SurveyOrderApi {
 			String punit_price) {
 		String responseString = "";
 		if (connected) {
-			UserPreferences uiu = new UserPreferences(context);
+			UserPreferences prefs = new UserPreferences(context);
 			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-			params.put("userId", uiu.getUserId());
-			params.put("sid", uiu.getSessionId());
-			params.put("fromId", uiu.getFormId());
+			params.put("userId", prefs.getUserId());
+			params.put("sid", prefs.getSessionId());
+			params.put("fromId", prefs.getFormId());
 			params.put("surId", surId);
 			params.put("title", title);
 			params.put("points", punit_price);
 			byte[] buf = no.getBytes();
-			no = Base64Crypto.desEncrypt(uiu.getKey(), "12345678", buf);
+			no = Base64Crypto.desEncrypt(prefs.getKey(), "12345678", buf);
 			params.put("orderNo", no);
 			String url = AppConfig.surunAddOrderUrl;
 			AppUtils app = AppUtils.getInstance(context);

@@ -24,12 +24,12 @@ public class TaskListFetcher {
 		String retString = "";
 		if (available) {
 			UserPreferences up = new UserPreferences(context);
-			LinkedHashMap<String, String> LinkedHashMap = new LinkedHashMap<String, String>();
-			LinkedHashMap.put("userId", up.getUserId());
-			LinkedHashMap.put("sid", up.getSessionId());
-			LinkedHashMap.put("type", "2");
+			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+			params.put("userId", up.getUserId());
+			params.put("sid", up.getSessionId());
+			params.put("type", "2");
 			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.taskListUrl,
-			LinkedHashMap);
+			params);
 			retString = HttpUtil.fetchResponse(urlString);
 			if (retString != null && retString.length() > 0) {
 

@@ -26,14 +26,14 @@ public class TaskStatusReporter {
 		String retString = "";
 		if (available) {
 			UserPreferences up = new UserPreferences(context);
-			LinkedHashMap<String, String> LinkedHashMap = new LinkedHashMap<String, String>();
-			LinkedHashMap.put("userId", up.getUserId());
-			LinkedHashMap.put("sid", up.getSessionId());
-			LinkedHashMap.put("runId", runId);
-			LinkedHashMap.put("type", type);
-			LinkedHashMap.put("appId", appId);
-			LinkedHashMap.put("pkgName", pkgName);
-			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.shareAppUrl, LinkedHashMap);
+			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+			params.put("userId", up.getUserId());
+			params.put("sid", up.getSessionId());
+			params.put("runId", runId);
+			params.put("type", type);
+			params.put("appId", appId);
+			params.put("pkgName", pkgName);
+			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.shareAppUrl, params);
 			retString = HttpUtil.fetchResponse(urlString);
 			if (retString != null && retString.length() > 0) {
 				

@@ -28,11 +28,11 @@ public class TypedStatusFetcher {
 		HashMap<String, String> hashMap = new HashMap<String, String>();
 		UserPreferences up = new UserPreferences(context);
 		if (available) {
-			LinkedHashMap<String, String> LinkedHashMap = new LinkedHashMap<String, String>();
-			LinkedHashMap.put("userId", up.getUserId());
-			LinkedHashMap.put("sid", up.getSessionId());
-			LinkedHashMap.put("type", up.getSignFlag());
-			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.signZqUrl, LinkedHashMap);
+			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+			params.put("userId", up.getUserId());
+			params.put("sid", up.getSessionId());
+			params.put("type", up.getSignFlag());
+			urlString = AppUtils.getInstance(context).buildUrl(AppConfig.signZqUrl, params);
 			retString = HttpUtil.fetchResponse(urlString);
 			if (retString != null && retString.length() > 0) {
 				
