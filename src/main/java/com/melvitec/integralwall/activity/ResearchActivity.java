@@ -327,15 +327,15 @@ public class ResearchActivity extends ExitDialogActivity implements View.OnClick
 
 	private void uploadImage(String path, int passCode){
 		 String apiUrl="http://"+AppConfig.surunUploadUrl;
-		 FileUploader writer=FileUploader.getInstance();
-		 writer.setCallback(this);
+		 FileUploader uploader=FileUploader.getInstance();
+		 uploader.setCallback(this);
 		 Map params=new HashMap();
 		 params.put("userId", userSession.getUserId());
 		 params.put("sid", userSession.getSessionId());
 		 params.put("surId", category.getTaskStatus());
 		 params.put("title", category.getTaskTag());
 		 params.put("points", category.getTaskReward());
-		 writer.upload(path, "img", apiUrl, params, passCode);
+		 uploader.upload(path, "img", apiUrl, params, passCode);
 	}
 	
 }

@@ -72,11 +72,11 @@ public class IntegralWallDao {
     public void recordDownload(String url) {
 
         // 解析URL
-        Uri urlJson = Uri.parse(url);
-        String appName = urlJson.getQueryParameter("appname");
-        String appPkgName = urlJson.getQueryParameter("pgname");
-        String appPkgMd5 = urlJson.getQueryParameter("pgmd5");
-        String appId = urlJson.getQueryParameter("adid");
+        Uri uri = Uri.parse(url);
+        String appName = uri.getQueryParameter("appname");
+        String appPkgName = uri.getQueryParameter("pgname");
+        String appPkgMd5 = uri.getQueryParameter("pgmd5");
+        String appId = uri.getQueryParameter("adid");
         // 打开数据库
         DatabaseHelper dh = new DatabaseHelper(context, AppConfig.dbName, null, AppConfig.dbVersion);
         SQLiteDatabase db = dh.getWritableDatabase();
@@ -162,11 +162,11 @@ public class IntegralWallDao {
     public void recordInstall(String url) {
 
         // 解析URL
-        Uri urlJson = Uri.parse(url);
-        String appName = urlJson.getQueryParameter("appname");
-        String appPkgName = urlJson.getQueryParameter("pgname");
-        String appPkgMd5 = urlJson.getQueryParameter("pgmd5");
-        String appId = urlJson.getQueryParameter("adid");
+        Uri uri = Uri.parse(url);
+        String appName = uri.getQueryParameter("appname");
+        String appPkgName = uri.getQueryParameter("pgname");
+        String appPkgMd5 = uri.getQueryParameter("pgmd5");
+        String appId = uri.getQueryParameter("adid");
         // 打开数据库
         DatabaseHelper dh = new DatabaseHelper(context, AppConfig.dbName, null, AppConfig.dbVersion);
         SQLiteDatabase db = dh.getWritableDatabase();
@@ -292,11 +292,11 @@ public class IntegralWallDao {
     public boolean recordCompleted(String url) {
 
         // 解析URL
-        Uri urlJson = Uri.parse(url);
-        String appName = urlJson.getQueryParameter("appname");
-        String appPkgName = urlJson.getQueryParameter("pgname");
-        String appPkgMd5 = urlJson.getQueryParameter("pgmd5");
-        String appId = urlJson.getQueryParameter("adid");
+        Uri uri = Uri.parse(url);
+        String appName = uri.getQueryParameter("appname");
+        String appPkgName = uri.getQueryParameter("pgname");
+        String appPkgMd5 = uri.getQueryParameter("pgmd5");
+        String appId = uri.getQueryParameter("adid");
         // 创建数据
         DatabaseHelper dh = new DatabaseHelper(context, AppConfig.dbName, null, AppConfig.dbVersion);
         SQLiteDatabase db = dh.getWritableDatabase();
@@ -329,8 +329,8 @@ public class IntegralWallDao {
      */
     public void markCompleted(String url) {
         // 解析URL
-        Uri urlJson = Uri.parse(url);
-        String appId = urlJson.getQueryParameter("adid");
+        Uri uri = Uri.parse(url);
+        String appId = uri.getQueryParameter("adid");
         // 创建数据
         DatabaseHelper dh = new DatabaseHelper(context, AppConfig.dbName, null, AppConfig.dbVersion);
         SQLiteDatabase db = dh.getWritableDatabase();
