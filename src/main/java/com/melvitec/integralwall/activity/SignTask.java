@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
-import com.melvitec.integralwall.api.TypedStatusFetcher;
+import com.melvitec.integralwall.api.DailySignRequester;
 
 class SignTask extends AsyncTask {
 	private Context context;
@@ -19,9 +19,9 @@ class SignTask extends AsyncTask {
 	}
 
 protected HashMap fetchSign(Integer... params){
-	       TypedStatusFetcher fetcher = new TypedStatusFetcher(
+	       DailySignRequester fetcher = new DailySignRequester(
 			activity);
-	       HashMap result = fetcher.fetchTypedStatus(0);
+	       HashMap result = fetcher.requestDailySign(0);
 	       return result;
 		}
 		

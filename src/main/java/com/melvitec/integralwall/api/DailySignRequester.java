@@ -12,16 +12,16 @@ import com.melvitec.integralwall.utils.AppUtils;
 import com.melvitec.integralwall.utils.AppConfig;
 import com.melvitec.integralwall.utils.HttpUtil;
 
-public class TypedStatusFetcher {
+public class DailySignRequester {
 	private Context context;
 	private Boolean available;
 
-	public TypedStatusFetcher(Context context) {
+	public DailySignRequester(Context context) {
 		this.context = context;
 		available = AppUtils.isNetworkAvailable(context);
 	}
 
-	public HashMap fetchTypedStatus(Integer todayTime) {
+	public HashMap requestDailySign(Integer todayTime) {
 		String retString = "";
 		String urlString = "";
 
